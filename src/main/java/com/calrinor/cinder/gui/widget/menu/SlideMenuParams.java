@@ -1,0 +1,76 @@
+package com.calrinor.cinder.gui.widget.menu;
+
+import com.calrinor.cinder.gui.layout.LayoutMath;
+import com.calrinor.cinder.gui.layout.type.UIRect;
+import com.calrinor.cinder.gui.layout.type.UIResID;
+
+/**
+ * Widths in pixels. The layout spans content, shadow and opener, but it slides back only by
+ * content plus shadow, so the opener strip stays on screen to be dragged.
+ */
+public class SlideMenuParams
+{
+    private final UIRect layout = new UIRect();
+    private final UIRect content = new UIRect();
+    private final UIRect shadow = new UIRect();
+    private int shadowWidth, openerWidth, contentWidth;
+
+    public static SlideMenuParams basic(UIResID root)
+    {
+        SlideMenuParams menu = new SlideMenuParams();
+
+        if (LayoutMath.landscape())
+        {
+            menu.contentWidth = LayoutMath.scale(0.43f);
+        }
+        else
+        {
+            menu.contentWidth = LayoutMath.scale(0.73f);
+        }
+
+        menu.shadowWidth = LayoutMath.densityRound(0.01f);
+        menu.openerWidth = LayoutMath.densityRound(0.0325f);
+
+        menu.content.set(root);
+
+        return menu;
+    }
+
+    //DATA /////////////////////////////////////////////////////////////////////////////////////::::
+
+    protected int getAnimationWidth()
+    {
+        return contentWidth + shadowWidth;
+    }
+
+    /**
+     * Each getter updates and returns the same shared rect rather than a new one.
+     */
+    protected UIRect getLayout()
+    {
+        layout.w = contentWidth + shadowWidth + openerWidth;
+        layout.h = -1;
+        return layout;
+    }
+
+    protected UIRect getContent()
+    {
+        content.w = contentWidth;
+        content.h = -1;
+        return content;
+    }
+
+    protected boolean hasShadow()
+    {
+        return shadowWidth > 0;
+    }
+
+    protected UIRect getShadow()
+    {
+        // The shadow sits directly to the right of the content.
+        shadow.x = contentWidth;
+        shadow.w = shadowWidth;
+        shadow.h = -1;
+        return shadow;
+    }
+}

@@ -1,0 +1,25 @@
+package com.calrinor.cinder.sys.work.task;
+
+import com.calrinor.cinder.sys.work.util.WorkHandle;
+import com.calrinor.cinder.sys.work.util.WorkHandler;
+import com.calrinor.cinder.sys.work.util.WorkManager;
+
+public class TaskManager extends WorkManager<WorkHandle, WorkHandler<WorkHandle>> {
+
+  private static final TaskManager instance;
+
+  static {
+    instance = new TaskManager();
+  }
+
+  private TaskManager() {
+    // The worker sleeps 20 ms after each pass and takes one entry per pass, so at most one task
+    // runs per 20 ms.
+    super(20);
+  }
+
+
+  public static TaskManager getInstance() {
+    return instance;
+  }
+}

@@ -1,0 +1,85 @@
+package com.calrinor.partyapp.gui.view.flyer;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.calrinor.cinder.gui.activity.util.ActivityUtil;
+import com.calrinor.partyapp.gui.layout.type.RectID;
+
+/**
+ * Row of dots, one per flyer. position is a fractional image index, and the dot nearest to it is
+ * drawn largest.
+ */
+public class FlyerIndicator extends View {
+    private final Paint paint;
+
+    private int count;
+    private float position;
+
+    private FlyerIndicator(Context context) {
+        super(context);
+
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    }
+
+    public static FlyerIndicator create(ActivityUtil util, RectID rectID) {
+        return util.setup(new FlyerIndicator(util.getActivity()), rectID);
+    }
+
+    public void setup(int count, float position) {
+        // Redraws only when count or position actually changes.
+        if (this.count != count || this.position != position) {
+            this.count = count;
+            this.position = position;
+
+            invalidate();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        if (count > 0) {
+            int width = getWidth();
+            int height = getHeight();
+
+            // Example, height 100: radius1 10, radius2 16, d 32, space 27.
+            int radius1 = scale(height, 0.10f);
+            int radius2 = scale(height, 0.16f);
+
+            int d = scale(radius2, 2f);
+            int space = scale(d, 0.85f);
+
+            int left = width / 2;
+            int top = height / 2;
+
+            if (count > 1) {
+                // Shifts left by half the row width. Example: count 3 with d 32 and space 27 gives
+                // (96 + 54) / 2 = 75.
+                left -= (count * d + (count - 1) * space) / 2;
+            }
+
+            for (int i = 0; i < count; i++) {
+                paint.setColor(Color.WHITE);
+
+                int offset = (d + space) * i;
+                // the dot closest to the current position is drawn largest
+                float sub = Math.abs(i - position);
+                // Shrinks linearly with distance, clamped at radius1. Example: at position 0.5,
+                // dots 0 and 1 both get 16 - 6 * 0.5 = 13.
+                float radius = Math.max(radius2 - (radius2 - radius1) * sub, radius1);
+                int x = left + offset;
+
+                canvas.drawCircle(x, top, radius, paint);
+            }
+        }
+    }
+
+    private static int scale(int v, float f) {
+        return (int) (v * f);
+    }
+}

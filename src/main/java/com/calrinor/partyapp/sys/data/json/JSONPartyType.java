@@ -1,0 +1,19 @@
+package com.calrinor.partyapp.sys.data.json;
+
+public enum JSONPartyType {
+
+    EVENT,
+    LOCATION,
+    VOUCHER;
+
+    /**
+     * Maps an ordinal back to its constant, so reordering the constants changes the mapping.
+     * Unknown values give null.
+     */
+    public static JSONPartyType parse(int type) {
+        for (JSONPartyType partyType : values()) {
+            if (partyType.ordinal() == type) return partyType;
+        }
+        return null;
+    }
+}
