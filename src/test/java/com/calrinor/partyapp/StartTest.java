@@ -1,0 +1,55 @@
+package com.calrinor.partyapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrinor.partyapp.app.PartyApplication;
+import com.calrinor.partyapp.gui.activity.MainActivity;
+import com.calrinor.partyapp.gui.activity.type.FontID;
+import com.calrinor.partyapp.gui.view.bar.top.TopBarIcon;
+import com.calrinor.partyapp.gui.view.fragment.party.list.PartyListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J1: the application and MainActivity start, and the main screen shows the events list. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void startShowsTopBarAndEventsList() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PartyApplication);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        TestApp.idle();
+
+        // MainController.apply() ran on resume: the events list is active under the list top bar.
+        assertTrue(activity.getFragmentView().getFragment() instanceof PartyListFragment);
+        View slide = activity.getSlideView().getLayout();
+        assertSame(activity.getLayout(), slide.getParent());
+
+        ViewGroup bar = activity.getTopBar().getLayout();
+        assertTrue(bar.getWidth() > 0 && bar.getHeight() > 0);
+        assertTrue(activity.getFragmentView().getLayout().getHeight() > 0);
+        TextView menuButton = TestApp.findText(bar, activity.getString(TopBarIcon.BARS.resID));
+        assertNotNull(menuButton);
+        assertNotNull(TestApp.findText(bar, activity.getString(TopBarIcon.MAP_MARKER.resID)));
+        assertNotNull(TestApp.findText(bar, activity.getString(TopBarIcon.GLOBE.resID)));
+        assertNotNull(FontID.ICON.typeface());
+        assertSame(FontID.ICON.typeface(), menuButton.getTypeface());
+        assertEquals(View.VISIBLE, menuButton.getVisibility());
+
+        controller.pause().stop().destroy();
+    }
+}
