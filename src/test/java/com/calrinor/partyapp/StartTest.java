@@ -17,7 +17,6 @@ import com.calrinor.partyapp.gui.view.fragment.party.list.PartyListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,9 +29,8 @@ public class StartTest {
     public void startShowsTopBarAndEventsList() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof PartyApplication);
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppHost.launch();
         MainActivity activity = controller.get();
-        TestApp.idle();
 
         // MainController.apply() ran on resume: the events list is active under the list top bar.
         assertTrue(activity.getFragmentView().getFragment() instanceof PartyListFragment);
@@ -42,10 +40,10 @@ public class StartTest {
         ViewGroup bar = activity.getTopBar().getLayout();
         assertTrue(bar.getWidth() > 0 && bar.getHeight() > 0);
         assertTrue(activity.getFragmentView().getLayout().getHeight() > 0);
-        TextView menuButton = TestApp.findText(bar, activity.getString(TopBarIcon.BARS.resID));
+        TextView menuButton = AppHost.findText(bar, activity.getString(TopBarIcon.BARS.resID));
         assertNotNull(menuButton);
-        assertNotNull(TestApp.findText(bar, activity.getString(TopBarIcon.MAP_MARKER.resID)));
-        assertNotNull(TestApp.findText(bar, activity.getString(TopBarIcon.GLOBE.resID)));
+        assertNotNull(AppHost.findText(bar, activity.getString(TopBarIcon.MAP_MARKER.resID)));
+        assertNotNull(AppHost.findText(bar, activity.getString(TopBarIcon.GLOBE.resID)));
         assertNotNull(FontID.ICON.typeface());
         assertSame(FontID.ICON.typeface(), menuButton.getTypeface());
         assertEquals(View.VISIBLE, menuButton.getVisibility());

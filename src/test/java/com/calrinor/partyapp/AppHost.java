@@ -1,0 +1,182 @@
+package com.calrinor.partyapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrinor.partyapp.gui.activity.MainActivity;
+import com.calrinor.partyapp.gui.control.geo.GeoIntentService;
+import com.calrinor.partyapp.gui.view.fragment.party.list.PartyListItem;
+import com.calrinor.partyapp.sys.data.json.JSONEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import stubs.PartyBackend;
+
+/**
+ * The host's part for tests and the launcher: the backend stand-in on this machine, the device's
+ * location, the started geocoding service, and waiting on the main looper.
+ */
+public final class AppHost {
+
+    /** The test position of stubs/data.txt: Berlin Mitte. */
+    public static final double LAT = 52.520008, LNG = 13.404954;
+
+    private static PartyBackend backend;
+
+    private AppHost() {
+    }
+
+    /** The stand-in backend, started once per sandbox; the app is pointed at it by server.url. */
+    public static PartyBackend backend() {
+        if (backend == null) {
+            try {
+                backend = PartyBackend.start(0, PartyBackend.DEFAULT_DATA);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("server.url", backend.baseUrl());
+        }
+        return backend;
+    }
+
+    /** Gives the device the location permission, a fix at the test position and a geocoder answer. */
+    public static void locateDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.GERMANY);
+        address.setCountryCode("DE");
+        address.setPostalCode("10115");
+        address.setLocality("Berlin");
+        address.setLatitude(LAT);
+        address.setLongitude(LNG);
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+    }
+
+    /** Starts MainActivity against the backend on a located device. */
+    public static ActivityController<MainActivity> launch() {
+        backend();
+        locateDevice();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs what is due on the main looper and the services the app started. */
+    public static void idle() {
+        for (int i = 0; i < 5; i++) {
+            step();
+        }
+    }
+
+    /** Steps the main looper until the condition holds; fails after the deadline. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (true) {
+            step();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (GeoIntentService.class.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(GeoIntentService.class, service).create().startCommand(0, 1);
+            }
+        }
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The ListView of the fragment that MainActivity shows. */
+    public static ListView list(MainActivity activity) {
+        return find(activity.getFragmentView().getFragment().getLayout(), ListView.class);
+    }
+
+    /** The events of the shown list, without its date headers. */
+    public static List<JSONEvent> events(MainActivity activity) {
+        List<JSONEvent> events = new ArrayList<>();
+        ListView list = list(activity);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            PartyListItem item = (PartyListItem) list.getAdapter().getItem(i);
+            if (!item.isDate()) {
+                events.add((JSONEvent) item.getData());
+            }
+        }
+        return events;
+    }
+
+    /** The first shown view of the class under root, or null. */
+    public static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root) && root.isShown()) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView under root whose text equals text, or null. */
+    public static TextView findText(View root, CharSequence text) {
+        if (root instanceof TextView && root.isShown() && text.toString().contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
