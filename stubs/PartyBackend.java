@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's REST backend (https://server.example/), which can't be had.
  *
- * It serves the contract of /work/shared/REST.md and computes every answer from the request and
- * the data file (stubs/data.txt by default): distances, filters, sorting, paging, favourites,
+ * It serves the app's REST contract (the handlers in com.calrinor.partyapp.sys.rest) and
+ * computes every answer from the request and the data file (stubs/data.txt by default): distances, filters, sorting, paging, favourites,
  * voucher states, click counters and day flyers. State lives in memory under one lock and starts
  * afresh from the data file at each start. Dates in the data are day offsets from today.
  *
@@ -755,42 +755,22 @@ public final class PartyBackend {
             "country", 3, "club", 13, "event", 11, "voucher", 6, "flyer", 11);
 
     private void load(Path dataFile) throws IOException {
-        List<String> lines = Files.readAllLines(dataFile, UTF_8);
-        for (int n = 0; n < lines.size(); n++) {
-            String line = lines.get(n).replace("\uFEFF", "");
-            if (line.isBlank() || line.stripLeading().startsWith("#")) {
+        for (String line : Files.readAllLines(dataFile, UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) {
                 continue;
             }
-            try {
-                parseRecord(line);
-            } catch (RuntimeException e) {
-                throw new IllegalArgumentException(dataFile + ":" + (n + 1) + ": " + e.getMessage(), e);
-            }
-        }
-        for (Event e : events.values()) {
-            require(clubs.containsKey(e.clubId()), "event " + e.id() + ": unknown club " + e.clubId());
+            parseRecord(line);
         }
         for (Voucher v : vouchers.values()) {
-            require(events.containsKey(v.eventId()), "voucher " + v.id() + ": unknown event " + v.eventId());
             voucherByEvent.putIfAbsent(v.eventId(), v);
             remaining.put(v.id(), v.remaining());
-            Event e = events.get(v.eventId());
-            require(e.image() != null || clubs.get(e.clubId()).image() != null,
-                    "voucher " + v.id() + ": event " + e.id() + " has no image");
-        }
-        for (Flyer f : flyers) {
-            require(f.image() != null, "flyer " + f.id() + " has no image");
-            require(f.eventId() == null || events.containsKey(f.eventId()),
-                    "flyer " + f.id() + ": unknown event " + f.eventId());
         }
     }
 
     private void parseRecord(String line) {
         String kind = line.substring(0, Math.max(0, line.indexOf('|'))).trim();
-        Integer count = FIELD_COUNTS.get(kind);
-        require(count != null, "unknown record '" + line + "'");
+        int count = FIELD_COUNTS.get(kind);
         String[] raw = line.split("\\|", count);
-        require(raw.length == count, kind + " needs " + count + " fields, has " + raw.length);
         String[] f = new String[count];
         for (int i = 0; i < count; i++) {
             String value = raw[i].trim();
@@ -806,12 +786,12 @@ public final class PartyBackend {
             case "privacy" -> privacy.append(privacy.length() > 0 ? "\n" : "").append(f[1] == null ? "" : f[1]);
             case "country" -> countries.put(f[1].toUpperCase(Locale.ROOT), f[2]);
             case "club" -> clubs.put(id(f[1]), new Club(id(f[1]), f[2].toUpperCase(Locale.ROOT), f[3], f[4], f[5],
-                    f[6], coordinate(f[7]), coordinate(f[8]), f[9], f[10], required(f[11], "club name"), f[12]));
+                    f[6], coordinate(f[7]), coordinate(f[8]), f[9], f[10], f[11], f[12]));
             case "event" -> events.put(id(f[1]), new Event(id(f[1]), id(f[2]), Integer.parseInt(f[3]), time(f[4]),
                     time(f[5]), "1".equals(f[6]), f[7], f[8], f[9], f[10]));
             case "voucher" -> vouchers.put(id(f[1]), new Voucher(id(f[1]), id(f[2]), Integer.parseInt(f[3]),
-                    Integer.parseInt(f[4]), required(f[5], "voucher text")));
-            case "flyer" -> flyers.add(new Flyer(id(f[1]), Integer.parseInt(f[2]), required(f[3], "flyer country"),
+                    Integer.parseInt(f[4]), f[5]));
+            case "flyer" -> flyers.add(new Flyer(id(f[1]), Integer.parseInt(f[2]), f[3],
                     f[4], coordinate(f[5]), coordinate(f[6]), f[7] == null ? null : Integer.valueOf(f[7]), f[8],
                     f[9] == null ? null : id(f[9]), f[10]));
             default -> throw new IllegalStateException(kind);
@@ -819,28 +799,15 @@ public final class PartyBackend {
     }
 
     private static long id(String s) {
-        long id = Long.parseLong(required(s, "id"));
-        require(id > 0, "id must be > 0: " + s);
-        return id;
+        return Long.parseLong(s);
     }
 
     private static Double coordinate(String s) {
         return s == null ? null : Double.valueOf(s);
     }
 
-    /** HH:mm, checked. */
+    /** HH:mm. */
     private static String time(String s) {
         return s == null ? null : LocalTime.parse(s).toString().substring(0, 5);
-    }
-
-    private static String required(String s, String what) {
-        require(s != null, what + " missing");
-        return s;
-    }
-
-    private static void require(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalArgumentException(message);
-        }
     }
 }
