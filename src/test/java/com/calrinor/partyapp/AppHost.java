@@ -179,4 +179,30 @@ public final class AppHost {
         }
         return null;
     }
+
+    /** The ids of the parties (events or venues) the shown list holds, in order. */
+    public static List<Long> ids(MainActivity activity) {
+        List<Long> ids = new ArrayList<>();
+        ListView list = list(activity);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            PartyListItem item = (PartyListItem) list.getAdapter().getItem(i);
+            if (!item.isDate()) {
+                ids.add(item.getData().getID());
+            }
+        }
+        return ids;
+    }
+
+    /** Clicks the shown text under root, or its nearest ancestor that takes clicks, then idles. */
+    public static void tap(View root, CharSequence text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no shown text " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
 }
