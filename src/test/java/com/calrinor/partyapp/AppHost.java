@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -80,7 +79,7 @@ public final class AppHost {
         address.setLocality("Berlin");
         address.setLatitude(LAT);
         address.setLongitude(LNG);
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        HostGeocoder.addresses = Collections.singletonList(address);
     }
 
     /** Starts MainActivity against the backend on a located device. */
