@@ -23,9 +23,11 @@ import com.calrinor.partyapp.sys.data.json.JSONEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +47,7 @@ public final class AppHost {
     public static final double LAT = 52.520008, LNG = 13.404954;
 
     private static PartyBackend backend;
+    private static Geocoder geocoder;
 
     private AppHost() {
     }
@@ -80,7 +83,8 @@ public final class AppHost {
         address.setLocality("Berlin");
         address.setLatitude(LAT);
         address.setLongitude(LNG);
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        geocoder = new Geocoder(app);
+        shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
     }
 
     /** Starts MainActivity against the backend on a located device. */
@@ -118,7 +122,16 @@ public final class AppHost {
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (GeoIntentService.class.getName().equals(service.getComponent().getClassName())) {
-                Robolectric.buildService(GeoIntentService.class, service).create().startCommand(0, 1);
+                ServiceController<GeoIntentService> geo = Robolectric.buildService(GeoIntentService.class, service).create();
+                // A shadow Geocoder answers per instance: the service gets the one prepared above.
+                try {
+                    Field field = GeoIntentService.class.getDeclaredField("geocoder");
+                    field.setAccessible(true);
+                    field.set(geo.get(), geocoder);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                geo.startCommand(0, 1);
             }
         }
         try {
@@ -178,5 +191,32 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Taps the row of the shown list whose item has the id. */
+    public static void tapItem(MainActivity activity, long id) {
+        ListView list = list(activity);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            PartyListItem item = (PartyListItem) list.getAdapter().getItem(i);
+            if (!item.isDate() && item.getData().getID() == id) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + id);
+    }
+
+    /** Taps the shown text (a top-bar icon, a menu row's label) or the clickable view holding it. */
+    public static void tap(MainActivity activity, CharSequence text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 }

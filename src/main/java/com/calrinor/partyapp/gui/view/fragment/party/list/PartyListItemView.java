@@ -259,6 +259,8 @@ public class PartyListItemView {
                 if (!thumbnails.contains(thumbnail))
                     thumbnails.add(thumbnail);
             }
+        } else {
+            thumbnails.remove(thumbnail);
         }
     }
 

@@ -50,6 +50,7 @@ public class DetailMenuFragment extends SideFragment {
 
     @Override
     protected void onActivate() {
+        getMenu().getTopBar().setup(false, null);
         // Resets first, so an item that is null or of an unmatched type shows no menu entries or
         // text from the previous item.
         listMenu.reset();

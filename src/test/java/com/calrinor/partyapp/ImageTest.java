@@ -1,0 +1,145 @@
+package com.calrinor.partyapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.calrinor.cinder.gui.widget.gallery.GalleryImage;
+import com.calrinor.cinder.gui.widget.gallery.GalleryImageProvider;
+import com.calrinor.cinder.gui.widget.gallery.GallerySlideView;
+import com.calrinor.partyapp.gui.activity.MainActivity;
+import com.calrinor.partyapp.gui.context.MainContext;
+import com.calrinor.partyapp.gui.layout.type.RectID;
+import com.calrinor.partyapp.gui.view.bar.top.TopBarIcon;
+import com.calrinor.partyapp.gui.view.fragment.party.image.PartyImageFragment;
+import com.calrinor.partyapp.gui.view.menu.list.ListMenuItem;
+import com.calrinor.partyapp.gui.view.paint.TouchImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J13: the detail image on the IMAGE screen, zoomed and panned by touch, and shared. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageTest {
+
+    @Before
+    public void startAtEvents() {
+        MainContext.getInstance().push(ListMenuItem.EVENTS);
+    }
+
+    @Test
+    public void detailImageZoomsPansAndShares() {
+        ActivityController<MainActivity> controller = AppHost.launch();
+        MainActivity activity = controller.get();
+        AppHost.waitFor("events", () -> AppHost.events(activity).size() == 25);
+        AppHost.tapItem(activity, 101);
+        ImageView detailImage = AppHost.find(activity.getFragmentView().getLayout(), ImageView.class);
+        AppHost.waitFor("detail image", () -> detailImage.getDrawable() != null);
+
+        detailImage.performClick();
+        AppHost.idle();
+        assertTrue(activity.getFragmentView().getFragment() instanceof PartyImageFragment);
+        TouchImageView view = AppHost.find(activity.getFragmentView().getLayout(), TouchImageView.class);
+        int w = view.getWidth();
+        int h = view.getHeight();
+        assertTrue(h > w);
+        // The square image fits the width, centred.
+        AppHost.waitFor("image drawn", () -> new Rect(0, (h - w) / 2, w, (h + w) / 2).equals(drawn(view)));
+
+        // A double tap in the middle zooms until the image fills the height.
+        float x = w / 2f;
+        float y = h / 2f;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        AppHost.waitFor("zoomed", () -> drawn(view).height() == h);
+        Rect zoomed = drawn(view);
+        assertEquals(h, zoomed.width());
+        assertTrue(zoomed.left < 0 && zoomed.right > w);
+
+        // A drag pans it by the finger's way.
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x - 30, y);
+        touch(view, MotionEvent.ACTION_UP, x - 30, y);
+        AppHost.idle();
+        Rect panned = drawn(view);
+        assertEquals(zoomed.left - 30, panned.left);
+        assertEquals(zoomed.top, panned.top);
+
+        AppHost.tap(activity, activity.getString(R.string.icon_share));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(AppHost.backend().baseUrl() + "img/e101.png", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        controller.pause().stop().destroy();
+    }
+
+    /** GAPS 3.8 and 3.7: a gallery touched and drawn before its setup, then set up with id 0. */
+    @Test
+    public void galleryDrawsBeforeSetupAndTakesIdZero() {
+        ActivityController<MainActivity> controller = AppHost.launch();
+        GallerySlideView gallery = GallerySlideView.create(controller.get().getUtil(), RectID.MATCH);
+        try {
+            gallery.layout(0, 0, 100, 100);
+            touch(gallery, MotionEvent.ACTION_DOWN, 50, 50);
+            Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+            gallery.draw(canvas);
+
+            gallery.setup(new GalleryImageProvider() {
+                public long getGalleryID() {
+                    return 0;
+                }
+
+                public GalleryImage getCurrentImage() {
+                    return null;
+                }
+
+                public GalleryImage getNextImage() {
+                    return null;
+                }
+
+                public GalleryImage getPreviousImage() {
+                    return null;
+                }
+            });
+            gallery.draw(canvas);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Draws the view and returns where it put its bitmap, or null. */
+    private static Rect drawn(View view) {
+        Rect[] target = new Rect[1];
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                target[0] = new Rect(dst);
+            }
+        });
+        return target[0];
+    }
+}
