@@ -179,6 +179,25 @@ public final class AppHost {
         return null;
     }
 
+    /** Taps the row of the shown list whose item has the id. */
+    public static void tapItem(MainActivity activity, long id) {
+        ListView list = list(activity);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            PartyListItem item = (PartyListItem) list.getAdapter().getItem(i);
+            if (!item.isDate() && item.getData().getID() == id) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + id);
+    }
+
+    /** Taps the shown text (a top-bar icon, a menu row's label) or the clickable view holding it. */
+    public static void tap(MainActivity activity, CharSequence text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
     /** The ids of the parties (events or venues) the shown list holds, in order. */
     public static List<Long> ids(MainActivity activity) {
         List<Long> ids = new ArrayList<>();
