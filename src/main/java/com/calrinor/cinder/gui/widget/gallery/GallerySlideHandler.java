@@ -20,7 +20,7 @@ public class GallerySlideHandler {
     protected void setup(GalleryImageProvider provider) {
         synchronized (context) {
             // The same ID keeps in-use slides, so images already shown keep their loaded bitmaps.
-            if (provider.getGalleryID() != galleryID) {
+            if (this.provider == null || provider.getGalleryID() != galleryID) {
                 for (GallerySlide slide : buffer) {
                     slide.reset();
                     stored.add(slide);

@@ -93,6 +93,7 @@ public class GallerySlideRenderer extends GallerySlideMath {
     }
 
     private void render(GallerySlide holder, int offset) {
+        if (holder == null) return;
         float fadingTime = context.options().getImageFadingTime();
         holder.alpha().update(fadingTime);
         // The order 0, 1, 2 puts higher quality on top of the preview while it fades in.

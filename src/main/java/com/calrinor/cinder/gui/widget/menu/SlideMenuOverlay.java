@@ -72,7 +72,7 @@ public class SlideMenuOverlay
         resetAnimator();
 
         view.setVisibility(View.VISIBLE);
-        long time = (long) CMath.scale(0, 1, SLIDE_IN, SLIDE_IN/2, view.getAlpha());
+        long time = (long) CMath.scale(view.getAlpha(), 0, 1, SLIDE_IN, SLIDE_IN/2);
 
         // view.animate() returns the view's shared animator. Clearing the listener stops an
         // earlier hide's end callback from making the view INVISIBLE after this fade-in.
@@ -85,7 +85,7 @@ public class SlideMenuOverlay
         resetAnimator();
 
         // The fade-out time lies between 150 and 300 ms, depending on the current alpha.
-        long time = (long) CMath.scale(0, 1, 150, SLIDE_OUT, view.getAlpha());
+        long time = (long) CMath.scale(view.getAlpha(), 0, 1, 150, SLIDE_OUT);
 
         animator = view.animate().alpha(0).setDuration(time).setListener(new AnimatorReceiver(){
             @Override
