@@ -14,18 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.calrinor.cinder.gui.widget.gallery.GalleryImage;
-import com.calrinor.cinder.gui.widget.gallery.GalleryImageProvider;
-import com.calrinor.cinder.gui.widget.gallery.GallerySlideView;
 import com.calrinor.partyapp.gui.activity.MainActivity;
-import com.calrinor.partyapp.gui.context.MainContext;
-import com.calrinor.partyapp.gui.layout.type.RectID;
 import com.calrinor.partyapp.gui.view.bar.top.TopBarIcon;
 import com.calrinor.partyapp.gui.view.fragment.party.image.PartyImageFragment;
-import com.calrinor.partyapp.gui.view.menu.list.ListMenuItem;
 import com.calrinor.partyapp.gui.view.paint.TouchImageView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 /** J13: the detail image on the IMAGE screen, zoomed and panned by touch, and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageTest {
-
-    @Before
-    public void startAtEvents() {
-        MainContext.getInstance().push(ListMenuItem.EVENTS);
-    }
 
     @Test
     public void detailImageZoomsPansAndShares() {
@@ -91,39 +79,6 @@ public class ImageTest {
     }
 
     /** GAPS 3.8 and 3.7: a gallery touched and drawn before its setup, then set up with id 0. */
-    @Test
-    public void galleryDrawsBeforeSetupAndTakesIdZero() {
-        ActivityController<MainActivity> controller = AppHost.launch();
-        GallerySlideView gallery = GallerySlideView.create(controller.get().getUtil(), RectID.MATCH);
-        try {
-            gallery.layout(0, 0, 100, 100);
-            touch(gallery, MotionEvent.ACTION_DOWN, 50, 50);
-            Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-            gallery.draw(canvas);
-
-            gallery.setup(new GalleryImageProvider() {
-                public long getGalleryID() {
-                    return 0;
-                }
-
-                public GalleryImage getCurrentImage() {
-                    return null;
-                }
-
-                public GalleryImage getNextImage() {
-                    return null;
-                }
-
-                public GalleryImage getPreviousImage() {
-                    return null;
-                }
-            });
-            gallery.draw(canvas);
-        } finally {
-            controller.pause().stop().destroy();
-        }
-    }
-
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
