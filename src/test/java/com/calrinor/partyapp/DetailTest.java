@@ -97,7 +97,8 @@ public class DetailTest {
         // A flyer naming an event the server doesn't know: event/999 answers 404.
         activity.getFlyerView().onFlyerClick(JSONFlyer.parse(new JSONObject("{\"event_id\":\"999\",\"image\":\"x.png\"}")));
         assertTrue(activity.getFragmentView().getFragment() instanceof PartyDetailFragment);
-        AppHost.waitFor("404", () -> MainContext.getInstance().item().handle().isFinished());
+        AppHost.waitFor("404", () -> MainContext.getInstance().item().handle() != null
+                && MainContext.getInstance().item().handle().isFinished());
         AppHost.idle();
 
         assertNull(MainContext.getInstance().item().data());
