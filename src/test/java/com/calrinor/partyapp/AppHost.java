@@ -3,7 +3,9 @@ package com.calrinor.partyapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -17,15 +19,20 @@ import android.widget.TextView;
 
 import com.calrinor.partyapp.gui.activity.MainActivity;
 import com.calrinor.partyapp.gui.control.geo.GeoIntentService;
+import com.calrinor.partyapp.gui.view.bar.top.TopBarIcon;
 import com.calrinor.partyapp.gui.view.fragment.party.list.PartyListItem;
 import com.calrinor.partyapp.sys.data.json.JSONEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +87,7 @@ public final class AppHost {
         address.setLocality("Berlin");
         address.setLatitude(LAT);
         address.setLongitude(LNG);
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        GeocoderAnswer.addresses = Collections.singletonList(address);
     }
 
     /** Starts MainActivity against the backend on a located device. */
@@ -178,5 +185,107 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Taps the shown text under root, or its nearest ancestor that listens for clicks. */
+    public static void tap(View root, CharSequence text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no shown text " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the row of the shown list whose item has this id. */
+    public static void tapItem(MainActivity activity, long id) {
+        ListView list = list(activity);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            PartyListItem item = (PartyListItem) list.getAdapter().getItem(i);
+            if (!item.isDate() && item.getData().getID() == id) {
+                list.setSelection(i);
+                idle();
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + id);
+    }
+
+    /** The ids of the shown list's items, without its date headers. */
+    public static List<Long> ids(MainActivity activity) {
+        List<Long> ids = new ArrayList<>();
+        ListView list = list(activity);
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            PartyListItem item = (PartyListItem) list.getAdapter().getItem(i);
+            if (!item.isDate()) {
+                ids.add(item.getData().getID());
+            }
+        }
+        return ids;
+    }
+
+    /** The shown top-bar button with this icon, or null. */
+    public static TextView icon(MainActivity activity, TopBarIcon icon) {
+        return findText(activity.getTopBar().getLayout(), activity.getString(icon.resID));
+    }
+
+    public static void tapIcon(MainActivity activity, TopBarIcon icon) {
+        tap(activity.getTopBar().getLayout(), activity.getString(icon.resID));
+    }
+
+    /** Opens the main menu from the top bar and taps the entry with this text. */
+    public static void tapMenu(MainActivity activity, int text) {
+        tapIcon(activity, TopBarIcon.BARS);
+        tap(activity.getWindow().getDecorView(), activity.getString(text));
+    }
+
+    /** Starts the stand-in on another data file instead; call it before backend() or launch(). */
+    public static PartyBackend backend(Path dataFile) throws IOException {
+        backend = PartyBackend.start(0, dataFile);
+        System.setProperty("server.url", backend.baseUrl());
+        return backend;
+    }
+
+    /** The top-bar title when it shows this count through the given plural string. */
+    public static TextView countTitle(MainActivity activity, int format, int count) {
+        return findText(activity.getTopBar().getLayout(), activity.getString(format, String.valueOf(count)));
+    }
+
+    /** Checks that the latest dialog shows, with this title, taps its button and checks it closed. */
+    public static void answerDialog(Activity activity, int title, int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog == null ? null : dialog.getWindow().getDecorView();
+        if (root == null || !dialog.isShowing() || findText(root, activity.getString(title)) == null) {
+            throw new AssertionError("no dialog " + activity.getString(title));
+        }
+        tap(root, activity.getString(button));
+        if (dialog.isShowing()) {
+            throw new AssertionError("dialog still showing");
+        }
+    }
+
+    /**
+     * The geocoder's answer for every Geocoder the app creates: Robolectric's own shadow keeps one
+     * per instance, and GeoIntentService makes its own. Used by classes with
+     * {@code @Config(shadows = AppHost.GeocoderAnswer.class)}.
+     */
+    @Implements(Geocoder.class)
+    public static class GeocoderAnswer {
+        static volatile List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            return addresses.subList(0, Math.min(max, addresses.size()));
+        }
     }
 }

@@ -122,6 +122,7 @@ public class DetailController extends PartyController {
         final MainActivity activity = getActivity();
         // Skips until the flyer's event has loaded and a MainActivity is attached.
         if (item.flyer() != null && item.data() != null && activity != null) {
+            activity.getTopBar().setTitle(item.topBarTitle());
             if (item.data().isFavorite()) {
                 activity.getTopBar().change(TopBarIcon.STAR_O, TopBarIcon.STAR);
             }

@@ -191,6 +191,7 @@ public class FlyerController extends PartyController {
         synchronized (this) {
             millis = System.currentTimeMillis();
             state = State.AWAIT;
+            flyerHandle = null;
         }
     }
 

@@ -81,6 +81,7 @@ public class VoucherPopup extends Layer implements View.OnClickListener, Animato
 
         // A null voucher leaves the popup reset, detached and HIDDEN.
         if (voucher != null) {
+            attach();
             id = voucher.getID();
 
             ViewGroup layout = getLayout();

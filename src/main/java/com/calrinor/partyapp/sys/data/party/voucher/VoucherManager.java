@@ -49,12 +49,14 @@ public class VoucherManager {
             if (setup()) {
                 // Only a finished request without error removes the id from the redeemed list and
                 // stores the shorter list.
-                if ((handle != null) && handle.isFinished() && !handle.hasError()) {
-                    redeemed.remove(handle.getVoucherID());
+                if ((handle != null) && handle.isFinished()) {
+                    if (!handle.hasError()) {
+                        redeemed.remove(handle.getVoucherID());
 
-                    SharedPreferences.Editor editor = settings.edit();
-                    editor.putString(REDEEMED, redeemed.toString()).apply();
-                    editor.apply();
+                        SharedPreferences.Editor editor = settings.edit();
+                        editor.putString(REDEEMED, redeemed.toString()).apply();
+                        editor.apply();
+                    }
 
                     // allow the next redeemed voucher to be devalued
                     handle = null;
