@@ -16,7 +16,7 @@ import java.util.List;
 @Implements(Geocoder.class)
 public class HostGeocoder {
 
-    static List<Address> addresses = Collections.emptyList();
+    static volatile List<Address> addresses = Collections.emptyList();
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
