@@ -21,6 +21,7 @@ import com.calrinor.partyapp.gui.control.geo.GeoIntentService;
 import com.calrinor.partyapp.gui.view.bar.top.TopBarIcon;
 import com.calrinor.partyapp.gui.view.fragment.party.list.PartyListItem;
 import com.calrinor.partyapp.sys.data.json.JSONEvent;
+import com.calrinor.partyapp.sys.data.json.JSONParty;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubs.PartyBackend;
 
@@ -137,45 +139,45 @@ public final class AppHost {
         return find(activity.getFragmentView().getFragment().getLayout(), ListView.class);
     }
 
-    /** The events of the shown list, without its date headers. */
-    public static List<JSONEvent> events(MainActivity activity) {
-        List<JSONEvent> events = new ArrayList<>();
+    /** The parties (events or venues) of the shown list, without its date headers. */
+    public static List<JSONParty> parties(MainActivity activity) {
+        List<JSONParty> parties = new ArrayList<>();
         ListView list = list(activity);
         for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
             PartyListItem item = (PartyListItem) list.getAdapter().getItem(i);
             if (!item.isDate()) {
-                events.add((JSONEvent) item.getData());
+                parties.add(item.getData());
             }
         }
+        return parties;
+    }
+
+    /** The events of the shown list, without its date headers. */
+    public static List<JSONEvent> events(MainActivity activity) {
+        List<JSONEvent> events = new ArrayList<>();
+        parties(activity).forEach(party -> events.add((JSONEvent) party));
         return events;
     }
 
     /** The first shown view of the class under root, or null. */
     public static <T extends View> T find(View root, Class<T> cls) {
-        if (cls.isInstance(root) && root.isShown()) {
-            return cls.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return cls.cast(first(root, cls::isInstance));
     }
 
     /** The first shown TextView under root whose text equals text, or null. */
     public static TextView findText(View root, CharSequence text) {
-        if (root instanceof TextView && root.isShown() && text.toString().contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
+        return (TextView) first(root, view -> view instanceof TextView
+                && text.toString().contentEquals(((TextView) view).getText()));
+    }
+
+    private static View first(View root, Predicate<View> wanted) {
+        if (wanted.test(root) && root.isShown()) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
+                View found = first(group.getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
@@ -221,13 +223,7 @@ public final class AppHost {
     /** The ids of the parties (events or venues) the shown list holds, in order. */
     public static List<Long> ids(MainActivity activity) {
         List<Long> ids = new ArrayList<>();
-        ListView list = list(activity);
-        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-            PartyListItem item = (PartyListItem) list.getAdapter().getItem(i);
-            if (!item.isDate()) {
-                ids.add(item.getData().getID());
-            }
-        }
+        parties(activity).forEach(party -> ids.add(party.getID()));
         return ids;
     }
 
@@ -240,10 +236,13 @@ public final class AppHost {
         tap(activity.getTopBar().getLayout(), activity.getString(icon.resID));
     }
 
-    /** Opens the main menu from the top bar and taps the entry with this text. */
+    /** Opens the main menu from the top bar unless it is open, and taps the entry with this text. */
     public static void tapMenu(MainActivity activity, int text) {
-        tapIcon(activity, TopBarIcon.BARS);
-        tap(activity.getWindow().getDecorView(), activity.getString(text));
+        if (activity.getSlideView().isCentered()) {
+            tapIcon(activity, TopBarIcon.BARS);
+            waitFor("the main menu", () -> !activity.getSlideView().isAnimating());
+        }
+        tap(activity.getSlideView().getLeftMenuLayout().getLayout(), activity.getString(text));
     }
 
     /** Starts the stand-in on another data file instead; call it before backend() or launch(). */

@@ -62,7 +62,7 @@ public class ConfigAndMainMenuTest {
     public void contactOpensMailChooser() {
         ActivityController<MainActivity> controller = AppHost.launch();
         MainActivity activity = controller.get();
-        tapMainMenu(activity, R.string.main_menu_contact);
+        AppHost.tapMenu(activity, R.string.main_menu_contact);
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -80,7 +80,7 @@ public class ConfigAndMainMenuTest {
         ActivityController<MainActivity> controller = AppHost.launch();
         MainActivity activity = controller.get();
         PrivacyView privacy = activity.getPrivacyView();
-        tapMainMenu(activity, R.string.main_menu_privacy);
+        AppHost.tapMenu(activity, R.string.main_menu_privacy);
 
         TextView text = AppHost.find(AppHost.find(privacy.getLayout(), ScrollView.class), TextView.class);
         AppHost.waitFor("the privacy text", () -> text.getText().toString().contains("Diese Test-Instanz"));
@@ -91,7 +91,7 @@ public class ConfigAndMainMenuTest {
         AppHost.tap(privacy.getLayout(), activity.getString(TopBarIcon.REMOVE.resID));
         AppHost.waitFor("privacy closed by REMOVE", () -> !privacy.activated());
 
-        tapMainMenu(activity, R.string.main_menu_privacy);
+        AppHost.tapMenu(activity, R.string.main_menu_privacy);
         assertTrue(privacy.activated());
         activity.onBackPressed();
         AppHost.waitFor("privacy closed by back", () -> !privacy.activated());
@@ -105,7 +105,7 @@ public class ConfigAndMainMenuTest {
     public void venuesFromMainMenu() {
         ActivityController<MainActivity> controller = AppHost.launch();
         MainActivity activity = controller.get();
-        tapMainMenu(activity, R.string.list_menu_venues);
+        AppHost.tapMenu(activity, R.string.list_menu_venues);
 
         AppHost.waitFor("the venues", () -> AppHost.ids(activity).size() == 5);
         assertEquals(List.of(2L, 1L, 4L, 3L, 5L), AppHost.ids(activity));
@@ -117,14 +117,5 @@ public class ConfigAndMainMenuTest {
 
     private static int color(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
-    }
-
-    /** Opens the main menu from the top bar and taps one of its entries. */
-    private static void tapMainMenu(MainActivity activity, int textResID) {
-        if (activity.getSlideView().isCentered()) {
-            AppHost.tap(activity.getTopBar().getLayout(), activity.getString(TopBarIcon.BARS.resID));
-            AppHost.waitFor("the main menu", () -> !activity.getSlideView().isAnimating());
-        }
-        AppHost.tap(activity.getSlideView().getLeftMenuLayout().getLayout(), activity.getString(textResID));
     }
 }
