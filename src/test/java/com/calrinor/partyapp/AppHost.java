@@ -11,6 +11,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -68,9 +69,13 @@ public final class AppHost {
         return backend;
     }
 
-    /** Gives the device the location permission, a fix at the test position and a geocoder answer. */
+    /**
+     * Gives the device an Android id, the location permission, a fix at the test position and a
+     * geocoder answer. With the id, DeviceID derives the same value on whichever thread asks first.
+     */
     public static void locateDevice() {
         Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c71d0b8e645");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(LocationManager.class);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
