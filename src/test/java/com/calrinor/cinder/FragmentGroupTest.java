@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.calrinor.cinder.gui.layout.LayoutType;
 import com.calrinor.cinder.gui.layout.type.UIRectID;
+import com.calrinor.cinder.gui.widget.animation.VisibilityAnimator;
+import com.calrinor.cinder.gui.widget.animation.VisibilityState;
 import com.calrinor.cinder.gui.widget.fragment.Fragment;
 import com.calrinor.cinder.gui.widget.fragment.FragmentGroup;
 import com.calrinor.cinder.gui.widget.fragment.FragmentID;
@@ -148,6 +150,14 @@ public class FragmentGroupTest {
         pages.show(Page.B);
         pages.showOnly(Page.A, false); // without animation the others leave at once
         assertTrue(a.activated() && b.hidden() && !pages.has(b.getLayout()));
+
+        // a show during a fade-out turns it round without settling it first
+        List<VisibilityState> states = new ArrayList<>();
+        VisibilityAnimator fade = new VisibilityAnimator((state, animated) -> states.add(state), null, new View(activity));
+        fade.hide();
+        fade.show();
+        AppHost.idle();
+        assertEquals(List.of(VisibilityState.FADING_OUT, VisibilityState.FADING_IN, VisibilityState.VISIBLE), states);
 
         List<Integer> titles = new ArrayList<>();
         FragmentViewGroup views = new FragmentViewGroup(Page.GROUP, activity, Kind.values(), UIRectID.MATCH) {

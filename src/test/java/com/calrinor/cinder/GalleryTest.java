@@ -1,6 +1,7 @@
 package com.calrinor.cinder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import com.calrinor.cinder.gui.layout.type.UIRectID;
 import com.calrinor.cinder.gui.widget.gallery.GalleryImage;
 import com.calrinor.cinder.gui.widget.gallery.GalleryImageProvider;
 import com.calrinor.cinder.gui.widget.gallery.GallerySlideView;
+import com.calrinor.cinder.gui.widget.gallery.vista.VistaAnimator;
 import com.calrinor.partyapp.AppHost;
 
 import org.junit.Test;
@@ -123,6 +125,18 @@ public class GalleryTest {
         frames(1000);
         assertEquals(Color.RED, frame.getPixel(w / 2, 5));
         assertEquals(Color.RED, frame.getPixel(w / 2, h / 2));
+    }
+
+    /** An animation with nowhere to go, or no time to take, ends at once at its target. */
+    @Test
+    public void animatorWithoutDistanceOrTimeFinishes() {
+        VistaAnimator animator = new VistaAnimator();
+        animator.setup(-300, -300, -2000, 0.06f);
+        animator.update();
+        assertTrue(animator.finished());
+        animator.setup(0, 300, 0, 0);
+        animator.update();
+        assertEquals(300, animator.position(), 0);
     }
 
     private void touch(int action, float x) {

@@ -17,6 +17,7 @@ import com.calrinor.cinder.gui.widget.paint.icon.IconTextView;
 import com.calrinor.cinder.gui.widget.paint.icon.IconView;
 import com.calrinor.cinder.gui.widget.paint.icon.prefab.NavigationIcon;
 import com.calrinor.cinder.gui.widget.paint.icon.prefab.VideoIcon;
+import com.calrinor.cinder.gui.widget.paint.path.CPolygon;
 import com.calrinor.partyapp.AppHost;
 
 import org.junit.Test;
@@ -64,6 +65,15 @@ public class IconViewTest {
         int r = play.getWidth() * 35 / 100 / 2;
         assertEquals(DISABLED, bitmap.getPixel(60 + r * 9 / 10, 60));
         assertEquals(0, bitmap.getPixel(60 - r * 6 / 10, 60));
+    }
+
+    /** A triangle pointing down reaches right with its corner arc at 330°, across 0°. */
+    @Test
+    public void polygonBoundsReachPastAFullTurn() {
+        CPolygon.Config down = new CPolygon.Config(3, 90);
+        down.calculateBounds(100);
+        assertEquals(88, down.maxX);
+        assertEquals(-88, down.minX);
     }
 
     private static int centre(View view) {

@@ -94,11 +94,14 @@ public final class AppHost {
         HostGeocoder.addresses = Collections.singletonList(address);
     }
 
-    /** Starts MainActivity against the backend on a located device. */
+    /**
+     * Starts MainActivity from the launcher against the backend on a located device. As on a
+     * device, the activity keeps its intent when it is recreated.
+     */
     public static ActivityController<MainActivity> launch() {
         backend();
         locateDevice();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         idle();
         return controller;
     }

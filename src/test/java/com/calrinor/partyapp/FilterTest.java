@@ -3,11 +3,14 @@ package com.calrinor.partyapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Adapter;
 import android.widget.ListView;
 
@@ -42,6 +45,12 @@ public class FilterTest {
         MainActivity activity = controller.get();
         View bar = activity.getTopBar().getLayout();
         AppHost.waitFor("the events near me", () -> AppHost.ids(activity).size() == 25);
+
+        // the keyboard opens with the search bar and stays up on a tap on its search icon
+        InputMethodManager keyboard = (InputMethodManager) activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+        AppHost.tap(bar, activity.getString(R.string.top_bar_search_hint));
+        AppHost.tap(bar, activity.getString(R.string.icon_search));
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
 
         search(activity, "techno");
         AppHost.tap(bar, activity.getString(R.string.icon_remove));

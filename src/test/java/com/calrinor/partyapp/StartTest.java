@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrinor.cinder.gui.activity.stack.ActivityHandler;
+import com.calrinor.cinder.sys.work.rest.config.ClientConfig;
 import com.calrinor.partyapp.app.PartyApplication;
 import com.calrinor.partyapp.gui.activity.MainActivity;
 import com.calrinor.partyapp.gui.activity.type.FontID;
@@ -20,6 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /** J1: the application and MainActivity start, and the main screen shows the events list. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +56,25 @@ public class StartTest {
         assertSame(FontID.ICON.typeface(), menuButton.getTypeface());
         assertEquals(View.VISIBLE, menuButton.getVisibility());
 
+        // a configuration change recreates the activity under the same handle
+        long handle = ActivityHandler.getInstance().getHandle().getID();
+        controller.recreate();
+        assertEquals(handle, ActivityHandler.getInstance().getHandle().getID());
+
         controller.pause().stop().destroy();
+    }
+
+    /** The shared cookie jar gives each request a copy of the cookies of its own host. */
+    @Test
+    public void cookiesGoOnlyToTheirHost() {
+        CookieJar jar = new ClientConfig(true, null, null).getClient(null).cookieJar();
+        HttpUrl server = HttpUrl.get("https://server.example/getconfig"), other = HttpUrl.get("https://other.example/");
+        Cookie session = Cookie.parse(server, "session=1");
+        jar.saveFromResponse(server, List.of(session));
+        List<Cookie> sent = jar.loadForRequest(server);
+        assertEquals(List.of(), jar.loadForRequest(other));
+
+        jar.saveFromResponse(server, List.of(Cookie.parse(server, "session=2")));
+        assertEquals(List.of(session), sent);
     }
 }

@@ -198,8 +198,9 @@ public final class ActivityHandler {
 
 
     private void onDestroy(CinderActivity activity) {
-        // The handle leaves the list, so later events for this activity find nothing.
-        resetHandle(removeHandle(activity));
+        // The handle leaves the list, so later events for this activity find nothing. An activity
+        // destroyed to be recreated for a configuration change keeps its handle.
+        resetHandle(activity.isChangingConfigurations() ? getHandle(activity) : removeHandle(activity));
 
         if(LOG) {
             print();

@@ -15,7 +15,7 @@ public final class InputUtil {
         InputMethodManager inputMethodManager = getInputMethodManager();
         if (view != null && inputMethodManager != null) {
             view.requestFocus();
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
             // Places the cursor after the last character.
             view.setSelection(view.getText().length());
         }

@@ -59,9 +59,9 @@ public class ViewUtil {
         if (text.hintColor != null) {
             setHintColor(view, text.hintColor);
         }
-        // Checked after setup, so any input type carrying the password variation bit gets masked,
+        // Checked after setup, so any input type with the password variation gets masked,
         // whichever branch set it.
-        if ((view.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0) {
+        if ((view.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             view.setTransformationMethod(new PasswordTransformationMethod());
         }
         return view;

@@ -280,6 +280,8 @@ public class VisibilityAnimator implements Animator.AnimatorListener {
 
     private void cancelAnimator() {
         if (animator != null) {
+            // Without the listener, the cancelled fade does not settle into its end state.
+            animator.setListener(null);
             animator.cancel();
             animator = null;
         }

@@ -55,6 +55,14 @@ public class GallerySlideHandler {
         GallerySlide curr = setup(provider.getCurrentImage(), true);
         GallerySlide next = setup(provider.getNextImage(), false);
         context.setSlides(prev, curr, next);
+        // Slides no longer shown are reset and stored, so only these three hold bitmaps.
+        for (int i = buffer.size() - 1; i >= 0; i--) {
+            GallerySlide slide = buffer.get(i);
+            if (slide != prev && slide != curr && slide != next) {
+                slide.reset();
+                stored.add(buffer.remove(i));
+            }
+        }
     }
 
     /**
@@ -67,7 +75,7 @@ public class GallerySlideHandler {
                 return holder;
             }
         }
-        // Slides stay in buffer until the gallery ID changes.
+        // Slides stay in buffer while shown as previous, current or next slide.
         GallerySlide  holder;
         if (stored.size() > 0) {
             holder = stored.remove(stored.size() - 1);

@@ -51,6 +51,8 @@ public class GallerySlideView extends CView {
 					listener.onVideoClick(img);
 				}
 			});
+		} else {
+			this.driver.setListener(null);
 		}
 	}
 

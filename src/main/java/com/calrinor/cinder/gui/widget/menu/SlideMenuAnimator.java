@@ -103,9 +103,10 @@ public class SlideMenuAnimator implements View.OnTouchListener
         {
             case MotionEvent.ACTION_DOWN: start(event); break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // A tap outside the menu closes it, and so does a leftward fling faster than twice
-                // the width.
+                // the width. A cancelled drag settles the same way.
                 if (allowTabToClose || speed < -width * 2)
                 {
                     hide();

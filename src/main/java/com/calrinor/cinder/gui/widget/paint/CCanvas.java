@@ -142,10 +142,9 @@ public class CCanvas {
 		}
 		
 		public void background() {
-				// Only a transparent background switches to CLEAR. The mode stays set until
-				// color() or foreground() runs.
-				if (backgroundColor == Color.TRANSPARENT)
-						paint.setXfermode(BACKGROUND_MODE);
+				// Only a transparent background switches to CLEAR, any other paints normally. The
+				// mode stays set until color() or foreground() runs.
+				paint.setXfermode(backgroundColor == Color.TRANSPARENT ? BACKGROUND_MODE : null);
 				paint.setColor(backgroundColor);
 		}
 		

@@ -65,8 +65,8 @@ public class CDrawable extends Drawable {
 		
 		@Override
 		public int getOpacity() {
-				// Reported as opaque whatever the drawn content is.
-				return PixelFormat.OPAQUE;
+				// The drawn shape may leave parts transparent.
+				return PixelFormat.TRANSLUCENT;
 		}
 		
 		@Override

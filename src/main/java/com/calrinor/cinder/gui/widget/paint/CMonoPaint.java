@@ -2,6 +2,7 @@ package com.calrinor.cinder.gui.widget.paint;
 
 import android.annotation.SuppressLint;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.view.Gravity;
 
 import com.calrinor.cinder.gui.widget.paint.type.PaintConstants;
@@ -24,6 +25,7 @@ public class CMonoPaint implements PaintConstants {
 				
 				public String key;
 				public int textSize;
+				public Typeface typeface;
 				public int x, y;
 		}
 		
@@ -136,8 +138,8 @@ public class CMonoPaint implements PaintConstants {
 		private Symbol getSymbol(char c) {
 				Symbol symbol = symbols.get(c);
 				// One entry per distinct character ever drawn; its offsets are refreshed when the
-				// cell text size changes.
-				if (symbol == null || symbol.textSize != symbolTextSize) {
+				// cell text size or the font changes.
+				if (symbol == null || symbol.textSize != symbolTextSize || symbol.typeface != paint.getTypeface()) {
 						if (symbol == null) {
 								symbol = new Symbol();
 								symbol.key = String.valueOf(c);
@@ -145,6 +147,7 @@ public class CMonoPaint implements PaintConstants {
 						}
 						paint.getTextBounds(symbol.key, 0, 1, rect);
 						symbol.textSize = symbolTextSize;
+						symbol.typeface = paint.getTypeface();
 						// Offsets are truncated toward zero.
 						symbol.x = (int) rect.exactCenterX();
 						symbol.y = (int) rect.exactCenterY();

@@ -28,7 +28,7 @@ public final class SyncManager implements Runnable {
   private final List<SyncHandle> active;
   private final List<SyncHandle> append;
 
-  private Thread thread;
+  private volatile Thread thread;
 
 
   static {

@@ -22,7 +22,7 @@ public abstract class WorkManager<Handle extends WorkHandle, Handler extends Wor
 
   private Scheduler[] schedulers;
   private boolean log;
-  private Thread thread;
+  private volatile Thread thread;
 
 
   public WorkManager(long sleepDelay) {
@@ -75,7 +75,7 @@ public abstract class WorkManager<Handle extends WorkHandle, Handler extends Wor
 
   public void stopAndWait() {
     stop();
-    while(thread != null);
+    while(thread != null) Util.sleep(1);
     clear();
   }
 

@@ -150,8 +150,8 @@ public class GalleryOffset {
 		if (animator.finished()) {
 			state = State.AWAIT_INPUT;
 
-			// Direction comes from the sign of the last drag target, not from the animated
-			// destination.
+			// offset.current() above also set the target, so its sign is the animated
+			// destination: a slide that springs back to 0 selects nothing.
 			if (offset.target() < 0) {
 				listener.onSlidedNext();
 			} else if (offset.target() > 0) {

@@ -31,7 +31,7 @@ public class MotionHandler implements View.OnTouchListener {
 
     private final DoubleTap doubleTap = new DoubleTap();
     private VelocityTracker tracker;
-    private MotionEvent lastEvent;
+    private float lastX;
     private float direction;
     private final PointF speed = new PointF();
 
@@ -93,9 +93,10 @@ public class MotionHandler implements View.OnTouchListener {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The release velocity in pixels per second is handed to the driver when the
-                // finger lifts.
+                // finger lifts or the gesture is cancelled.
                 calculateMovementSpeed(speed);
                 cancelGesture(speed);
                 break;
@@ -148,7 +149,7 @@ public class MotionHandler implements View.OnTouchListener {
             tracker.clear();
         }
         tracker.addMovement(event);
-        lastEvent = event;
+        lastX = event.getX();
         direction = 0;
     }
 
@@ -156,7 +157,7 @@ public class MotionHandler implements View.OnTouchListener {
         if (tracker != null) {
             // Calculate sign for movement direction over this event.
             // If current direction is different, reset the tracker.
-            float movement = event.getX() - lastEvent.getX();
+            float movement = event.getX() - lastX;
             // A sign change of X movement drops older samples, so the release velocity reflects
             // only the latest direction. Direction is 0 after touch down, so the first move never
             // clears.
@@ -165,7 +166,7 @@ public class MotionHandler implements View.OnTouchListener {
             }
             tracker.addMovement(event);
             direction = movement;
-            lastEvent = event;
+            lastX = event.getX();
         }
     }
 

@@ -44,6 +44,7 @@ public class VistaAnimator {
         this.totalDistance = Math.abs(d);
         this.totalTime = time;
         // Motion needs a positive time and a nonzero distance; the sign of d gives the direction.
+        // Without either, the animation finishes at once at the target.
         if (totalTime > 0 && d != 0) {
             // An initial speed pointing away from the target is discarded, not reversed.
             if (v0 < 0 && d > 0 || v0 > 0 && d < 0) {
@@ -52,6 +53,8 @@ public class VistaAnimator {
             } else {
                 setupTargetMovement();
             }
+        } else {
+            finishAnimation();
         }
     }
 

@@ -40,9 +40,9 @@ public class CPolygon implements PaintConstants {
             this.points = points;
             this.angleStartDeg = angleStartDeg;
 
-            // The step is rounded to whole degrees: 5 points give 72, and 7 points give 51 (360 /
-            // 7 ≈ 51.43).
-            this.angleStepDeg = (double) Math.round((double) 360 / (double) points);
+            // The step is a whole turn over the points: 5 points give 72, and 7 points give 360 /
+            // 7 ≈ 51.43.
+            this.angleStepDeg = (double) 360 / (double) points;
 
             this.detailScale = detailScale;
         }
@@ -81,7 +81,7 @@ public class CPolygon implements PaintConstants {
                 int distanceY = (int) (distance * sin);
 
                 // right most
-                if (D_0 >= sector1 && D_0 <= sector2) {
+                if (spans(sector1, sector2, D_0)) {
                     maxX = distanceX + rRadius;
                 }
 
@@ -92,20 +92,28 @@ public class CPolygon implements PaintConstants {
                 }
 
                 // largest y
-                if (sector1 <= D_90 && sector2 >= D_90) {
+                if (spans(sector1, sector2, D_90)) {
                     maxY = distanceY + rRadius;
                 }
 
                 // left most
-                if (sector1 <= D_180 && sector2 >= D_180) {
+                if (spans(sector1, sector2, D_180)) {
                     minX = distanceX - rRadius;
                 }
 
                 // smallest y
-                if (sector1 <= D_270 && sector2 >= D_270) {
+                if (spans(sector1, sector2, D_270)) {
                     minY = distanceY - rRadius;
                 }
             }
+        }
+
+        /**
+         * True when the sector from sector1 to sector2 reaches the direction, in any turn: 0 lies
+         * in 270..390 as 360.
+         */
+        private static boolean spans(double sector1, double sector2, double direction) {
+            return direction + D_360 * Math.floor((sector2 - direction) / D_360) >= sector1;
         }
 
         private void setupAngle(int point) {

@@ -25,6 +25,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Builds and caches one OkHttpClient from the cookie, certificate and hostname settings. Each
@@ -83,7 +84,8 @@ public class ClientConfig {
             builder.cookieJar(new SharedCookieJar());
         }
 
-        // When set, verification passes only when the session's host equals this name exactly.
+        // When set, verification passes only when the session's host equals this name exactly and
+        // the server's certificate is valid for it.
         if (Util.valid(hostname)) {
             builder.hostnameVerifier(new SimpleHostnameVerifier(hostname));
         }
@@ -145,7 +147,7 @@ public class ClientConfig {
             // left.
             while (caInput.available() > 0) {
                 Certificate cert = cf.generateCertificate(caInput);
-                keyStore.setCertificateEntry("www.example.com", cert);
+                keyStore.setCertificateEntry("www.example.com" + keyStore.size(), cert);
             }
 
             // Create a TrustManager that trusts the CAs in our KeyStore
@@ -171,21 +173,31 @@ public class ClientConfig {
 
     private static class SharedCookieJar implements CookieJar {
         /**
-         * Static, so every client built with a cookie jar shares one cookie list, whatever the
-         * host.
+         * Static, so every client built with a cookie jar shares one cookie list. Each request
+         * gets a copy of the cookies that match its URL.
          */
         private static final List<Cookie> COOKIES = new ArrayList<>(2);
 
         @Override
         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
             // The cookies from each response replace the entire stored set.
-            COOKIES.clear();
-            COOKIES.addAll(cookies);
+            synchronized (COOKIES) {
+                COOKIES.clear();
+                COOKIES.addAll(cookies);
+            }
         }
 
         @Override
         public List<Cookie> loadForRequest(HttpUrl url) {
-            return COOKIES;
+            List<Cookie> cookies = new ArrayList<>();
+            synchronized (COOKIES) {
+                for (Cookie cookie : COOKIES) {
+                    if (cookie.matches(url)) {
+                        cookies.add(cookie);
+                    }
+                }
+            }
+            return cookies;
         }
     }
 
@@ -198,7 +210,7 @@ public class ClientConfig {
 
         @Override
         public boolean verify(String s, SSLSession sslSession) {
-            return hostname.equals(s);
+            return hostname.equals(s) && OkHostnameVerifier.INSTANCE.verify(s, sslSession);
         }
     }
 }
