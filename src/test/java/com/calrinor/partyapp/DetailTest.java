@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.calrinor.partyapp.gui.activity.MainActivity;
 import com.calrinor.partyapp.gui.context.MainContext;
+import com.calrinor.partyapp.gui.control.MainController;
 import com.calrinor.partyapp.gui.view.bar.top.TopBarIcon;
 import com.calrinor.partyapp.gui.view.fragment.party.detail.PartyDetailFragment;
 import com.calrinor.partyapp.gui.view.fragment.party.list.PartyListFragment;
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,6 +109,25 @@ public class DetailTest {
         AppHost.tap(activity, activity.getString(TopBarIcon.ELLIPSIS_V.resID));
         assertNull(AppHost.findText(activity.getWindow().getDecorView(), activity.getString(R.string.list_menu_route)));
 
+        controller.pause().stop().destroy();
+    }
+
+    /** An event whose image fails to load, or that has none, still shows its title. */
+    @Test
+    public void detailShowsWithoutItsImage() throws Exception {
+        ActivityController<MainActivity> controller = AppHost.launch();
+        MainActivity activity = controller.get();
+        JSONObject json;
+        try (InputStream in = new URL(AppHost.backend().baseUrl() + "event/101").openStream()) {
+            json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        for (String image : Arrays.asList(AppHost.backend().baseUrl() + "img/none.png", "")) {
+            MainController.getInstance().onPartyListItemClick(JSONEvent.parse(json.put("image", image)));
+            AppHost.idle();
+            View title = (View) AppHost.findText(activity.getFragmentView().getLayout(), "Eröffnungsparty").getParent();
+            AppHost.waitFor("the title", () -> title.getAlpha() == 1f);
+            AppHost.tapIcon(activity, TopBarIcon.CHEVRON_LEFT);
+        }
         controller.pause().stop().destroy();
     }
 

@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.ListView;
 
 import com.calrinor.partyapp.gui.activity.MainActivity;
+import com.calrinor.partyapp.gui.context.geo.GPSLocation;
 import com.calrinor.partyapp.gui.view.bar.search.SearchBarEditText;
 import com.calrinor.partyapp.gui.view.bar.top.TopBarIcon;
 import com.calrinor.partyapp.gui.view.menu.side.filter.type.FilterID;
 import com.calrinor.partyapp.sys.data.util.KeyValueItem;
+import com.calrinor.partyapp.sys.rest.handler.party.PartyURL;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -53,6 +56,16 @@ public class FilterTest {
         AppHost.waitFor("the list after an empty search", () -> AppHost.ids(activity).size() == 25);
 
         controller.pause().stop().destroy();
+    }
+
+    /** J7: search text and venue reach the server as typed, "&" and all. */
+    @Test
+    public void j7_searchKeepsAmpersand() {
+        PartyURL url = PartyURL.getEventsByFilter(new GPSLocation(AppHost.LAT, AppHost.LNG), "DE", "Berlin",
+                "Rock & Roll Bar", "Rock & Roll", null, null);
+        Uri uri = Uri.parse(url.getPath(-1, 0));
+        assertEquals("Rock & Roll", uri.getQueryParameter("textsearch"));
+        assertEquals("Rock & Roll Bar", uri.getQueryParameter("location"));
     }
 
     /** J8: a radius picked in the side menu reloads the list with it. */

@@ -18,6 +18,9 @@ import com.calrinor.partyapp.gui.activity.MainActivity;
 import com.calrinor.partyapp.gui.view.bar.top.TopBarIcon;
 import com.calrinor.partyapp.gui.view.fragment.party.image.PartyImageFragment;
 import com.calrinor.partyapp.gui.view.paint.TouchImageView;
+import com.calrinor.partyapp.sys.data.image.ImageHandle;
+import com.calrinor.partyapp.sys.data.image.ImageProvider;
+import com.calrinor.partyapp.sys.data.image.ImageType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +78,19 @@ public class ImageTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(AppHost.backend().baseUrl() + "img/e101.png", share.getStringExtra(Intent.EXTRA_TEXT));
 
+        controller.pause().stop().destroy();
+    }
+
+    /** The image asked for last loads first, even while more than the waiting limit wait. */
+    @Test
+    public void newestImageLoadsWhileManyWait() {
+        ActivityController<MainActivity> controller = AppHost.launch();
+        String img = AppHost.backend().baseUrl() + "img/";
+        for (int i = 0; i < 30; i++) {
+            ImageProvider.getInstance().getHandle(ImageType.IMAGE, img + "w" + i + ".png", 0, 0);
+        }
+        ImageHandle newest = ImageProvider.getInstance().getHandle(ImageType.IMAGE, img + "e103.png", 0, 0);
+        AppHost.waitFor("the newest image", newest::isSuccess);
         controller.pause().stop().destroy();
     }
 

@@ -42,6 +42,8 @@ public class ImageHandler {
 
             if (handle == null) {
                 handle = new ImageHandle(type, url, width, height);
+                // Takes now the ID it gets below, so update already counts it as the newest.
+                handle.setID(id);
 
                 synchronized (this) {
                     handles.put(url, handle);

@@ -1,5 +1,7 @@
 package com.calrinor.partyapp.sys.rest.handler.party;
 
+import android.net.Uri;
+
 import com.calrinor.cinder.sys.util.Util;
 import com.calrinor.partyapp.gui.context.geo.GPSLocation;
 import com.calrinor.partyapp.sys.data.json.JSONPartyType;
@@ -221,7 +223,8 @@ public class PartyURL
   }
 
   /**
-   * Invalid values are skipped, so optional fields leave no empty key.
+   * Invalid values are skipped, so optional fields leave no empty key. Values are percent-encoded,
+   * so "Rock & Roll" is sent as "Rock%20%26%20Roll".
    */
   private static void append(final StringBuilder builder, final String field, final String value)
   {
@@ -234,7 +237,7 @@ public class PartyURL
       }
       builder.append(field);
       builder.append(EQUALS);
-      builder.append(value);
+      builder.append(Uri.encode(value));
     }
   }
 }

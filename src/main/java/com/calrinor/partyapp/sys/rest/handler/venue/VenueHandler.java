@@ -1,5 +1,7 @@
 package com.calrinor.partyapp.sys.rest.handler.venue;
 
+import android.net.Uri;
+
 import com.calrinor.cinder.sys.work.rest.RestStringHandler;
 import com.calrinor.cinder.sys.work.util.WorkHandle;
 import com.calrinor.partyapp.sys.data.VenueCountry;
@@ -45,9 +47,9 @@ public class VenueHandler extends RestStringHandler<VenueHandle> {
     protected Request buildRequest(final VenueHandle pHandle) {
         final String _url;
         // Arguments follow the order of the path's %s placeholders: country, language, debug mode,
-        // then city.
+        // then city, percent-encoded like PartyURL's values.
         if (valid(pHandle.city)) {
-            _url = buildURL(PartyEndpoint.GET_VENUES_BY_CITY, pHandle.countryCode, RestUtil.getLanguage(), RestUtil.getDebugMode(), pHandle.city);
+            _url = buildURL(PartyEndpoint.GET_VENUES_BY_CITY, pHandle.countryCode, RestUtil.getLanguage(), RestUtil.getDebugMode(), Uri.encode(pHandle.city));
         } else {
             _url = buildURL(PartyEndpoint.GET_VENUES, pHandle.countryCode, RestUtil.getLanguage(), RestUtil.getDebugMode());
         }

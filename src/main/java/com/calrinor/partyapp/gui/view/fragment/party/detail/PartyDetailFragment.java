@@ -165,11 +165,11 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
             }
             case WAITING: {
                 ImageHandle handle = getImageHandle();
-                // Requires a successful load, not just a finished one, because the entrance
-                // animation needs the bitmap for its start offset.
-                if (handle != null && handle.isSuccess()) {
+                // A finished load, or no image at all, starts the entrance; without a bitmap the
+                // image has no start offset and stays empty.
+                if (handle == null || handle.isFinished()) {
                     state = State.VISIBLE;
-                    startAnimations(handle.getBitmap());
+                    startAnimations(handle != null ? handle.getBitmap() : null);
                 }
                 break;
             }
@@ -309,10 +309,10 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
 
     private boolean setupImage() {
         ImageHandle handle = getImageHandle();
-        // Accepts any finished handle, unlike the WAITING check, which needs success.
-        if (handle != null && handle.isFinished()) {
+        // Accepts any finished handle, and an item without an image, like the WAITING check.
+        if (handle == null || handle.isFinished()) {
             imageView.setAlpha(1.0f);
-            imageView.setImageBitmap(handle.getBitmap());
+            imageView.setImageBitmap(handle != null ? handle.getBitmap() : null);
             return true;
         }
         return false;
