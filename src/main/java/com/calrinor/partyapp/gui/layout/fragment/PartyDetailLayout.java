@@ -28,7 +28,7 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
     public static float getOvershootX() {
 
         if(landscape()) {
-            return OVERSHOOT * getRatio();
+            return OVERSHOOT / getRatio();
 
         } else {
             return OVERSHOOT;

@@ -58,9 +58,9 @@ public class FlyerIndicator extends View {
             int top = height / 2;
 
             if (count > 1) {
-                // Shifts left by half the row width. Example: count 3 with d 32 and space 27 gives
-                // (96 + 54) / 2 = 75.
-                left -= (count * d + (count - 1) * space) / 2;
+                // Shifts left by half the distance between the first and last dot centres. Example:
+                // count 3 with d 32 and space 27 gives 2 * 59 / 2 = 59.
+                left -= (count - 1) * (d + space) / 2;
             }
 
             for (int i = 0; i < count; i++) {

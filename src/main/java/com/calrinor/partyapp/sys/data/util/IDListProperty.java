@@ -56,14 +56,14 @@ public class IDListProperty {
     }
 
     public void setup(String value) {
-        this.value = value;
+        this.value = null;
         ids.clear();
-        if (Util.valid(this.value)) {
-            // Parts that are not valid longs, including ones with spaces, are logged and skipped:
-            // "1,x,3" yields 1 and 3.
-            for (String each : this.value.split(SEPARATOR)) {
+        if (Util.valid(value)) {
+            // Parts that are not valid longs, including ones with spaces, are logged and skipped,
+            // and repeated ids are added once: "1,x,3,1" yields 1 and 3.
+            for (String each : value.split(SEPARATOR)) {
                 try {
-                    ids.add(Long.valueOf(each));
+                    add(Long.valueOf(each));
                 } catch (NumberFormatException e) {
                     Logger.err(e);
                 }

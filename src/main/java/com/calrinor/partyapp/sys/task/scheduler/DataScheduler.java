@@ -57,8 +57,11 @@ public class DataScheduler extends Scheduler {
 
     public void requestVenues(String venueCountryCode, String venueCity) {
         if (venuesRequired(venueCountryCode, venueCity)) {
-            this.venueCountryCode = venueCountryCode;
-            this.venueCity = venueCity;
+            // Set as a pair under the lock that updateVenues reads them under.
+            synchronized (this) {
+                this.venueCountryCode = venueCountryCode;
+                this.venueCity = venueCity;
+            }
             updateVenues();
         }
     }
