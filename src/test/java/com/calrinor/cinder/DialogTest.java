@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: INFO, REQUEST and PROGRESS dialogs built by DialogFactory; a button click closes them. */
+/** INFO, REQUEST and PROGRESS dialogs built by DialogFactory; a button click closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest {
 

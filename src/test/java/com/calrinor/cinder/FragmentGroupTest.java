@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: FragmentGroup show, hide and hideOthers; FragmentViewGroup update. */
+/** FragmentGroup show, hide and hideOthers; FragmentViewGroup update. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentGroupTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
-/** J23: a gallery of three images; swipe to the next, fling back, double-tap zoom. */
+/** A gallery of three images; swipe to the next, fling back, double-tap zoom. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {

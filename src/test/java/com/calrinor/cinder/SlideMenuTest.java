@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** J24: SlideMenu show, close button, drag to open; the overlay fades by its alpha. */
+/** SlideMenu show, close button, drag to open; the overlay fades by its alpha. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideMenuTest {

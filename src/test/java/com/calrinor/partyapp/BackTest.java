@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J15: the top bar's back and REMOVE, and what the hardware back closes, in order. */
+/** The top bar's back and REMOVE, and what the hardware back closes, in order. */
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import stubs.PartyBackend;
 
 /**
- * J21: taps on events and venues are reported to the server, once the device's place is known
+ * Taps on events and venues are reported to the server, once the device's place is known
  * (flyer taps: FlyerTest).
  */
 @RunWith(RobolectricTestRunner.class)

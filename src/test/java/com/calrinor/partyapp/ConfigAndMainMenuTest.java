@@ -31,12 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J2 config and theme, and the main menu's J3 privacy, J4 contact and J6 venues. */
+/** Config and theme, and the main menu's privacy, contact and venues. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // config first: the app fetches it once per process
 public class ConfigAndMainMenuTest {
 
-    /** J2: the stored config colours the themed views; the server's recolours them and is stored. */
+    /** The stored config colours the themed views; the server's recolours them and is stored. */
     @Test
     public void configRecoloursThemedViews() {
         SharedPreferences properties = RuntimeEnvironment.getApplication()
@@ -57,7 +57,7 @@ public class ConfigAndMainMenuTest {
         controller.pause().stop().destroy();
     }
 
-    /** J4: Contact starts a chooser for a mail to the contact address. */
+    /** Contact starts a chooser for a mail to the contact address. */
     @Test
     public void contactOpensMailChooser() {
         ActivityController<MainActivity> controller = AppHost.launch();
@@ -74,7 +74,7 @@ public class ConfigAndMainMenuTest {
         controller.pause().stop().destroy();
     }
 
-    /** J3: Privacy shows the server's HTML; REMOVE closes it, and so does back. */
+    /** Privacy shows the server's HTML; REMOVE closes it, and so does back. */
     @Test
     public void privacyShowsHtmlAndCloses() {
         ActivityController<MainActivity> controller = AppHost.launch();
@@ -100,7 +100,7 @@ public class ConfigAndMainMenuTest {
         controller.pause().stop().destroy();
     }
 
-    /** J6: Venues lists the venues near the device, nearest first. */
+    /** Venues lists the venues near the device, nearest first. */
     @Test
     public void venuesFromMainMenu() {
         ActivityController<MainActivity> controller = AppHost.launch();

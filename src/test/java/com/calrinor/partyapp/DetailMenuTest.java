@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: the detail menu (top bar ⋮) and the intents it starts; a calendar entry without times. */
+/** The detail menu (top bar ⋮) and the intents it starts; a calendar entry without times. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailMenuTest {
 
@@ -40,7 +40,7 @@ public class DetailMenuTest {
         View root = activity.getWindow().getDecorView();
         AppHost.waitFor("events", () -> AppHost.events(activity).size() == 25);
         JSONEvent event = AppHost.events(activity).stream().filter(e -> e.getID() == 101).findFirst().get();
-        // A filter page titles the side menu's top bar first (GAPS 3.4).
+        // A filter page titles the side menu's top bar first.
         String nearby = activity.getString(R.string.side_top_bar_local_search);
         AppHost.tap(activity, activity.getString(TopBarIcon.MAP_MARKER.resID));
         assertNotNull(AppHost.findText(root, nearby));

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11 event detail, J12 venue detail; an unknown event id; GAPS 3.5 recycled list rows. */
+/** Event detail, venue detail; an unknown event id; recycled list rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 
@@ -131,7 +131,7 @@ public class DetailTest {
         controller.pause().stop().destroy();
     }
 
-    /** GAPS 3.5: a row rebound to an item without thumbnail while the old one still loads. */
+    /** A row rebound to an item without thumbnail while the old one still loads. */
     @Test
     public void recycledRowDropsPendingThumbnail() {
         ActivityController<MainActivity> controller = AppHost.launch();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J5: the events near the device, from the backend, in date order, paged by 25. */
+/** The events near the device, from the backend, in date order, paged by 25. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsListTest {
 

@@ -23,7 +23,7 @@ import java.util.Set;
 
 import stubs.PartyBackend;
 
-/** J16: favourites from the top-bar star and the detail menu, stored, sent and listed. */
+/** Favourites from the top-bar star and the detail menu, stored, sent and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
 

@@ -36,14 +36,14 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J7 text search, J8 local filter and J9 global filter, in this order (J9 leaves the venues list). */
+/** Text search, local filter and global filter, in this order (the global filter leaves the venues list). */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FilterTest {
 
-    /** J7: the keyboard search sends the text, × clears it, and so does an empty search. */
+    /** The keyboard search sends the text, × clears it, and so does an empty search. */
     @Test
-    public void j7_textSearchAndClear() {
+    public void a_textSearchAndClear() {
         ActivityController<MainActivity> controller = AppHost.launch();
         MainActivity activity = controller.get();
         View bar = activity.getTopBar().getLayout();
@@ -67,9 +67,9 @@ public class FilterTest {
         controller.pause().stop().destroy();
     }
 
-    /** J7: search text and venue reach the server as typed, "&" and all. */
+    /** Search text and venue reach the server as typed, "&" and all. */
     @Test
-    public void j7_searchKeepsAmpersand() {
+    public void b_searchKeepsAmpersand() {
         PartyURL url = PartyURL.getEventsByFilter(new GPSLocation(AppHost.LAT, AppHost.LNG), "DE", "Berlin",
                 "Rock & Roll Bar", "Rock & Roll", null, null);
         Uri uri = Uri.parse(url.getPath(-1, 0));
@@ -77,9 +77,9 @@ public class FilterTest {
         assertEquals("Rock & Roll Bar", uri.getQueryParameter("location"));
     }
 
-    /** J8: a radius picked in the side menu reloads the list with it. */
+    /** A radius picked in the side menu reloads the list with it. */
     @Test
-    public void j8_localRadiusReloadsList() {
+    public void c_localRadiusReloadsList() {
         ActivityController<MainActivity> controller = AppHost.launch();
         MainActivity activity = controller.get();
 
@@ -95,9 +95,9 @@ public class FilterTest {
         controller.pause().stop().destroy();
     }
 
-    /** J9: country, city, venue and dates picked in the side menu; events and venues by filter. */
+    /** Country, city, venue and dates picked in the side menu; events and venues by filter. */
     @Test
-    public void j9_globalFilterListsAndDates() {
+    public void d_globalFilterListsAndDates() {
         ActivityController<MainActivity> controller = AppHost.launch();
         MainActivity activity = controller.get();
 

@@ -33,7 +33,7 @@ import java.nio.file.Path;
 import stubs.PartyBackend;
 
 /**
- * J20: the day flyers of the device's postcode over the list, cycling, swiped, tapped and closed;
+ * The day flyers of the device's postcode over the list, cycling, swiped, tapped and closed;
  * a new round only after the config's flyerDelay. The stub serves its default data with a delay of
  * 4 s instead of 60.
  */

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13: the detail image on the IMAGE screen, zoomed and panned by touch, and shared. */
+/** The detail image on the IMAGE screen, zoomed and panned by touch, and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageTest {
 
@@ -94,7 +94,7 @@ public class ImageTest {
         controller.pause().stop().destroy();
     }
 
-    /** GAPS 3.8 and 3.7: a gallery touched and drawn before its setup, then set up with id 0. */
+    /** A gallery touched and drawn before its setup, then set up with id 0. */
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J10: the empty list explains what is missing; a tap asks for the location permission. */
+/** The empty list explains what is missing; a tap asks for the location permission. */
 @RunWith(RobolectricTestRunner.class)
 public class ListInfoTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J19: the permission prompt, the location-services request, and a fix geocoded into the place
+ * The permission prompt, the location-services request, and a fix geocoded into the place
  * that presets the city of the global filter. German device, as the default country needs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-/** J1: the application and MainActivity start, and the main screen shows the events list. */
+/** The application and MainActivity start, and the main screen shows the events list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

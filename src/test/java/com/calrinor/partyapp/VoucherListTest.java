@@ -28,7 +28,7 @@ import java.util.Set;
 import stubs.PartyBackend;
 import stubs.PartyBackend.VoucherUse;
 
-/** J18: the saved vouchers listed, one stamped: removed on the device and devalued on the server. */
+/** The saved vouchers listed, one stamped: removed on the device and devalued on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherListTest {
 

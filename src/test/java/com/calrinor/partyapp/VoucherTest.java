@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import stubs.PartyBackend;
 
-/** J17: the gift icon opens the voucher popup, whose save downloads the voucher. */
+/** The gift icon opens the voucher popup, whose save downloads the voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
 
