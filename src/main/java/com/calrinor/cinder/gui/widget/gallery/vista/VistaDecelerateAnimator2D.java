@@ -38,7 +38,7 @@ public class VistaDecelerateAnimator2D {
         return state == State.FINISHED;
     }
 
-    public void setup(float a0, float a1, float x0, float y0, float x1, float y1) {
+    public void setup(float speed, float factor, float x0, float y0, float x1, float y1) {
         float distance = CMath.length(x1 - x0, y1 - y0);
         pos.set(x0, y0);
         src.set(x0, y0);
@@ -46,10 +46,9 @@ public class VistaDecelerateAnimator2D {
 
         state = State.DECELERATE;
         initialTime = 0;
-        // a0: initial speed, a1: deceleration factor
-        animationTime = VistaDeceleration.time(a1, a0, distance);
+        animationTime = VistaDeceleration.time(factor, speed, distance);
         animationSpeed = 0;
-        decelerationFactor = a1;
+        decelerationFactor = factor;
         if (animationTime > 0) {
             // Average speed over the animation; it stays 0 when no time results.
             animationSpeed = distance / animationTime;
