@@ -44,20 +44,20 @@ public abstract class VistaDeceleration {
         }
     }
 
-    public static float factor(float x0, float animTime, float totalDistance) {
+    public static float factor(float speed, float animTime, float totalDistance) {
         if (animTime > 0) {
             // Inverse of time(): factor = v0 * T / (2 * D), so the start slope 2 * factor * D / T
             // equals v0. For example, v0 1000, T 0.5 and D 250 give 1.
-            return x0 / ((totalDistance / animTime) * 2f);
+            return speed / ((totalDistance / animTime) * 2f);
         }
         return 0;
     }
 
-    public static float time(float factor, float x0, float totalDistance) {
+    public static float time(float factor, float speed, float totalDistance) {
         // time = factor / speed * distance * 2
         if (totalDistance > 0) {
             // Zero distance yields zero time, which the animators treat as finishing at once.
-            return (factor / (x0 / totalDistance)) * 2f;
+            return (factor / (speed / totalDistance)) * 2f;
         }
         return 0;
     }
