@@ -3,11 +3,11 @@ package com.calrinor.cinder.gui.widget.gallery.vista;
 import com.calrinor.util.CMath;
 
 /**
- * Eases current toward the target, clamped by min and max, over DEFAULT_SCALE_SPEED seconds.
+ * Eases current toward the target, clamped by min and max, over DEFAULT_EASING_TIME seconds.
  */
 public class VistaTargetProperty {
 
-    private static final float DEFAULT_SCALE_SPEED = 0.6f;
+    private static final float DEFAULT_EASING_TIME = 0.6f;
 
     private final VistaLimitConstraint min;
     private final VistaLimitConstraint max;
@@ -59,7 +59,7 @@ public class VistaTargetProperty {
             value = min.apply(value);
             value = max.apply(value);
 
-            float alpha = CMath.clamp(secondsPast(start) / DEFAULT_SCALE_SPEED, 0f, 1f);
+            float alpha = CMath.clamp(secondsPast(start) / DEFAULT_EASING_TIME, 0f, 1f);
             if (alpha < 1f) {
                 // Each update moves a growing fraction of the remaining gap, so the easing path
                 // depends on update rate; after 0.6 s it snaps to the clamped target.
