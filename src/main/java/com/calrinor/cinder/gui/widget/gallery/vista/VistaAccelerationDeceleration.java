@@ -64,20 +64,20 @@ public abstract class VistaAccelerationDeceleration {
     public static float findDistance(float initialSpeed, float totalDistance, float totalTime) {
         // Lead-in distance the curve covers before reaching the initial speed; it serves as the
         // search step.
-        float dD = distance(scale(initialSpeed, totalDistance / totalTime), totalDistance);
+        float leadIn = distance(scale(initialSpeed, totalDistance / totalTime), totalDistance);
         float multiplier = 0.5f;
         float offset = 0.25f;
         for (int n = 0; n < 20; n++) {
             // Bisects a multiplier of that lead-in within (0, 1), with a tolerance of 0.5 distance
             // units.
-            float distance = totalDistance + dD * multiplier;
+            float distance = totalDistance + leadIn * multiplier;
             // Distance left after skipping the part of the extended curve below the initial speed;
             // it must match totalDistance.
-            float xD = distance - distance(scale(initialSpeed, distance / totalTime), distance);
-            if (Math.abs(xD - totalDistance) <= 0.5f) {
+            float remaining = distance - distance(scale(initialSpeed, distance / totalTime), distance);
+            if (Math.abs(remaining - totalDistance) <= 0.5f) {
                 return distance;
             }
-            if (xD < totalDistance) {
+            if (remaining < totalDistance) {
                 multiplier += offset;
             } else {
                 multiplier -= offset;
