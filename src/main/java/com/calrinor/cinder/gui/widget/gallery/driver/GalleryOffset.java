@@ -21,8 +21,8 @@ public class GalleryOffset {
 	 * Bounds for the auto slide duration, in the animator's time unit; an unclamped duration is
 	 * distance divided by slide width, so a full width gives 1.0.
 	 */
-	private static final float MIN_AUTO_SLIDE_MILLIS = 0.06f;
-	private static final float MAX_AUTO_SLIDE_MILLIS = 0.56f;
+	private static final float MIN_AUTO_SLIDE_TIME = 0.06f;
+	private static final float MAX_AUTO_SLIDE_TIME = 0.56f;
 	
 	private State state = State.AWAIT_INPUT;
 	private final VistaAnimator animator = new VistaAnimator();
@@ -123,11 +123,11 @@ public class GalleryOffset {
 
 			// setup animator
 
-			float minTime = (desired == 0) ? (MIN_AUTO_SLIDE_MILLIS * 2) : MIN_AUTO_SLIDE_MILLIS;
+			float minTime = (desired == 0) ? (MIN_AUTO_SLIDE_TIME * 2) : MIN_AUTO_SLIDE_TIME;
 			float distance = desired - current;
 			float totalTime = Math.abs(distance) / wf;
 
-			totalTime = CMath.clamp(totalTime, minTime, MAX_AUTO_SLIDE_MILLIS);
+			totalTime = CMath.clamp(totalTime, minTime, MAX_AUTO_SLIDE_TIME);
 			animator.setup(current, desired, xVelocity, totalTime);
 		}
 	}
