@@ -8,7 +8,7 @@ public class GallerySlideOptions {
      * The value is in seconds: GallerySlideAlpha divides elapsed milliseconds by 1000 before
      * comparing.
      */
-    private static final float DEFAULT_IMAGE_FADING_MILLIS = 0.25f;
+    private static final float DEFAULT_IMAGE_FADING_TIME = 0.25f;
     private static final float OUTER_MAX_ZOOM = 24.f;
     private static final float OUTER_MIN_ZOOM = 0.75f;
     private static final float INNER_MAX_ZOOM = 12.f;
@@ -34,7 +34,7 @@ public class GallerySlideOptions {
     }
 
     public float getImageFadingTime() {
-        return DEFAULT_IMAGE_FADING_MILLIS;
+        return DEFAULT_IMAGE_FADING_TIME;
     }
 
     public float getInnerMaxZoom() { return INNER_MAX_ZOOM; }
