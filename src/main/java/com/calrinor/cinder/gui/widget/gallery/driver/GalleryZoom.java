@@ -15,8 +15,8 @@ import com.calrinor.util.CMath;
 public class GalleryZoom {
 	private enum State {AWAIT_INPUT, USER_ZOOM, AUTO_ZOOM}
 
-	private static final float MIN_TOTAL_ZOOM_RANGE_SPEED = 0.05f;
-	private static final float MAX_TOTAL_ZOOM_RANGE_SPEED = 0.75f;
+	private static final float MIN_ZOOM_TIME = 0.05f;
+	private static final float MAX_ZOOM_TIME = 0.75f;
 
 	private final GallerySlideContext context;
 	private final VistaTargetProperty scale = new VistaTargetProperty();
@@ -195,11 +195,11 @@ public class GalleryZoom {
 			if (totalScale > 0 && maxScale > 0) {
 				float totalTime = totalScale / maxScale;
 				totalTime = CMath.clamp(totalTime, 0, 1);
-				totalTime = totalTime * (MAX_TOTAL_ZOOM_RANGE_SPEED - MIN_TOTAL_ZOOM_RANGE_SPEED) + MIN_TOTAL_ZOOM_RANGE_SPEED;
+				totalTime = totalTime * (MAX_ZOOM_TIME - MIN_ZOOM_TIME) + MIN_ZOOM_TIME;
 				return totalTime;
 			}
 		}
-		return MIN_TOTAL_ZOOM_RANGE_SPEED;
+		return MIN_ZOOM_TIME;
 	}
 
 }
