@@ -27,7 +27,7 @@ public class GalleryZoom {
 	/**
 	 * Scale at pinch start; setZoomScale multiplies it by the gesture factor.
 	 */
-	private float s0;
+	private float pinchStartScale;
 
 	private State state;
 
@@ -95,14 +95,14 @@ public class GalleryZoom {
 
 	public void startUserZoom(float focusX, float focusY, float span) {
 		state = State.USER_ZOOM;
-		s0 = context.getScale();
-		setupPivot(focusX, focusY, s0);
+		pinchStartScale = context.getScale();
+		setupPivot(focusX, focusY, pinchStartScale);
 
 		float minOuter = context.options().getOuterMinZoom();
 		float maxOuter = context.options().getOuterMaxZoom();
 		float minInner = context.options().getInnerMinZoom();
 		float maxInner = context.options().getInnerMaxZoom();
-		float xyFit = s0;
+		float minSpanLimit = pinchStartScale;
 		// Inner bounds may be exceeded by up to the gap to the outer bounds. The upper overshoot
 		// grows to the scale where the pinch span covers the diagonal: diagonal 2000, span 500,
 		// scale 1 gives 4, minus inner max 3 is 1.
@@ -112,14 +112,14 @@ public class GalleryZoom {
 
 		if (span > 0) {
 			float diagonal = CMath.length(context.getCanvas().w, context.getCanvas().h);
-			float scaleToCoverSpan = (diagonal / span) * s0;
-			float scaleToSimpleSpan = scaleToCoverSpan - maxInner;
-			maxSpanLimit = Math.max(scaleToSimpleSpan, maxLimit);
+			float scaleToCoverSpan = (diagonal / span) * pinchStartScale;
+			float overshootToCoverSpan = scaleToCoverSpan - maxInner;
+			maxSpanLimit = Math.max(overshootToCoverSpan, maxLimit);
 		}
 
-		this.scale.min().set(minInner, minLimit, xyFit);
+		this.scale.min().set(minInner, minLimit, minSpanLimit);
 		this.scale.max().set(maxInner, maxLimit, maxSpanLimit);
-		this.scale.current(s0);
+		this.scale.current(pinchStartScale);
 	}
 	
 	/**
@@ -148,8 +148,8 @@ public class GalleryZoom {
 		}
 	}
 
-	public void setZoomScale(float scaleDelta) {
-		scale.target(s0 * scaleDelta);
+	public void setZoomScale(float factor) {
+		scale.target(pinchStartScale * factor);
 	}
 
 	public void update() {
