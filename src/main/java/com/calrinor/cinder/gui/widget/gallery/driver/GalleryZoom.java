@@ -126,22 +126,22 @@ public class GalleryZoom {
 	 * After a pinch, animates back to the nearest inner bound, or stays idle when already inside.
 	 */
 	public void startAutoZoom() {
-		float scale = context.options().getInnerMinZoom();
+		float limit = context.options().getInnerMinZoom();
 		float s0 = context.getScale();
 
-		if (s0 < scale) {
-			float totalTime = calculateTime(s0, scale);
+		if (s0 < limit) {
+			float totalTime = calculateTime(s0, limit);
 
 			state = State.AUTO_ZOOM;
-			animator.setup(s0, scale, 0, totalTime);
+			animator.setup(s0, limit, 0, totalTime);
 		} else {
-			scale = context.options().getInnerMaxZoom();
+			limit = context.options().getInnerMaxZoom();
 
-			if (s0 > scale) {
-				float totalTime = calculateTime(s0, scale);
+			if (s0 > limit) {
+				float totalTime = calculateTime(s0, limit);
 
 				state = State.AUTO_ZOOM;
-				animator.setup(s0, scale, 0, totalTime);
+				animator.setup(s0, limit, 0, totalTime);
 			} else {
 				state = State.AWAIT_INPUT;
 			}
