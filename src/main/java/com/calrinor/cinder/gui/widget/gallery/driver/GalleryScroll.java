@@ -9,7 +9,7 @@ import com.calrinor.cinder.gui.widget.gallery.vista.VistaDecelerateAnimator2D;
 import com.calrinor.util.CMath;
 
 /**
- * Pans a zoomed image; scroll stays between the negative limits in offset and 0.
+ * Pans a zoomed image; scroll stays between the negative limits in limit and 0.
  */
 public class GalleryScroll {
 	private enum State {AWAIT_INPUT, USER_SCROLL, AUTO_SCROLL}
@@ -22,7 +22,7 @@ public class GalleryScroll {
 	private final GallerySlideContext context;
 	private final VistaDecelerateAnimator2D animator = new VistaDecelerateAnimator2D();
 	private final UISize size = new UISize();
-	private final PointF offset = new PointF(); // offset of scroll limits
+	private final PointF limit = new PointF();
 	private final PointF initial = new PointF();
 
 	private long start;
@@ -58,7 +58,7 @@ public class GalleryScroll {
 		}
 
 		// setup scroll limits for clamping the destination
-		setupScrollOffset();
+		setupScrollLimit();
 
 		// absolute speed
 
@@ -72,18 +72,18 @@ public class GalleryScroll {
 
 		// Fling distance grows sublinearly with speed, with scale counted as at least 5. Example:
 		// speed 1000, scale 1 gives 5000^0.65, about 254.
-		float absSpeed = (float)Math.pow(speed * Math.max(context.getScale(), AUTO_MIN_SCALE), AUTO_SCROLL_POWER);
+		float distance = (float)Math.pow(speed * Math.max(context.getScale(), AUTO_MIN_SCALE), AUTO_SCROLL_POWER);
 
 		// velocity to destination
 
 		float xOffs = context.getScroll().x;
 		float yOffs = context.getScroll().y;
 		// Splits the distance along the velocity direction, keeping its signs.
-		float dx = xVelocity / speed * absSpeed * Math.signum(velocity.x);
-		float dy = yVelocity / speed * absSpeed * Math.signum(velocity.y);
+		float dx = xVelocity / speed * distance * Math.signum(velocity.x);
+		float dy = yVelocity / speed * distance * Math.signum(velocity.y);
 
-		float xDesired = CMath.clamp(xOffs + dx, offset.x, 0);
-		float yDesired = CMath.clamp(yOffs + dy, offset.y, 0);
+		float xDesired = CMath.clamp(xOffs + dx, limit.x, 0);
+		float yDesired = CMath.clamp(yOffs + dy, limit.y, 0);
 
 		animator.setup(speed, AUTO_SCROLL_FACTOR, xOffs, yOffs, xDesired, yDesired);
 
@@ -95,10 +95,10 @@ public class GalleryScroll {
 
 	public void setScrollOffset(float xAmount, float yAmount) {
 		// initial scroll + scroll gesture offset, clamped to the scroll limits
-		setupScrollOffset();
+		setupScrollLimit();
 		// Relative to the scroll at gesture start, not to the last move.
-		float x = CMath.clamp(initial.x + xAmount, offset.x, 0);
-		float y = CMath.clamp(initial.y + yAmount, offset.y, 0);
+		float x = CMath.clamp(initial.x + xAmount, limit.x, 0);
+		float y = CMath.clamp(initial.y + yAmount, limit.y, 0);
 		context.getScroll().set(x, y);
 	}
 
@@ -116,12 +116,12 @@ public class GalleryScroll {
 
 	// HELPER METHODS
 
-	private void setupScrollOffset() {
+	private void setupScrollLimit() {
 		GallerySlideMath.setupScrollOffset(
 				context.getCanvas(),
 				context.getCurrentBitmapSize(),
 				size,
 				context.getScale(),
-				offset);
+				limit);
 	}
 }
