@@ -15,12 +15,12 @@ public abstract class GallerySlideMath extends CMath {
     }
 
     /**
-     * The delta is the zoom scale, applied after fitting to the canvas.
+     * The zoom scale is applied after fitting to the canvas.
      */
-    public static void setupTargetSize(UISize canvas, UISize src, UISize dst, float delta) {
+    public static void setupTargetSize(UISize canvas, UISize src, UISize dst, float scale) {
         setupTargetSize(canvas, src, dst);
-        dst.w = CMath.round(dst.w, delta);
-        dst.h = CMath.round(dst.h, delta);
+        dst.w = CMath.round(dst.w, scale);
+        dst.h = CMath.round(dst.h, scale);
     }
 
     /**
@@ -96,9 +96,9 @@ public abstract class GallerySlideMath extends CMath {
         }
     }
 
-    public static void setupScrollOffset(PointF point, PointF touch, PointF result, float scale) {
-        result.x = point.x - (touch.x * scale);
-        result.y = point.y - (touch.y * scale);
+    public static void setupScrollOffset(PointF pivot, PointF pixel, PointF result, float scale) {
+        result.x = pivot.x - (pixel.x * scale);
+        result.y = pivot.y - (pixel.y * scale);
     }
 
     /**
@@ -112,9 +112,9 @@ public abstract class GallerySlideMath extends CMath {
             if (scroll > 0) {
                 return 0;
             } else {
-                int axis = -dst + canvas;
-                if (scroll < axis) {
-                    return axis;
+                int minScroll = -dst + canvas;
+                if (scroll < minScroll) {
+                    return minScroll;
                 } else {
                     return scroll;
                 }
