@@ -130,7 +130,7 @@ public class GalleryDriver implements MotionDriver, GalleryOffset.Listener {
 	}
 
 	@Override
-	public void updateSlideGesture(MotionEvent scrollMove, float xDelta) {
+	public void updateSlideGesture(MotionEvent move, float xDelta) {
 		// The offset does not follow the finger until the delta reaches the minimum sliding
 		// distance; afterwards sliding stays on until the next gesture starts. With sliding
 		// disabled the offset never moves.
@@ -148,7 +148,7 @@ public class GalleryDriver implements MotionDriver, GalleryOffset.Listener {
 		}
 		
 		// Moving out of the icon box cancels the pending video click.
-		if (context.isVideoIconPressed() && !context.setupVideoIconBox(0).contains(scrollMove)) {
+		if (context.isVideoIconPressed() && !context.setupVideoIconBox(0).contains(move)) {
 			context.setVideoIconPressed(false);
 		}
 	}
