@@ -24,7 +24,7 @@ public class VisibilityAnimator implements Animator.AnimatorListener {
      * afterwards.
      */
     private static long sDefaultDelay = 0;
-    private static long sDefaultTime = 150;
+    private static long sDefaultTime = VisibilityUtil.DEFAULT_FADING_TIME;
 
     private final Listener listener;
     private final Parent parent;
