@@ -15,8 +15,8 @@ import com.calrinor.util.CMath;
 public class GalleryZoom {
 	private enum State {AWAIT_INPUT, USER_ZOOM, AUTO_ZOOM}
 
-	private static final float MIN_TOTAL_ZOOM_RANGE_SPEED = 0.05f;
-	private static final float MAX_TOTAL_ZOOM_RANGE_SPEED = 0.75f;
+	private static final float MIN_ZOOM_TIME = 0.05f;
+	private static final float MAX_ZOOM_TIME = 0.75f;
 
 	private final GallerySlideContext context;
 	private final VistaTargetProperty scale = new VistaTargetProperty();
@@ -27,7 +27,7 @@ public class GalleryZoom {
 	/**
 	 * Scale at pinch start; setZoomScale multiplies it by the gesture factor.
 	 */
-	private float s0;
+	private float pinchStartScale;
 
 	private State state;
 
@@ -95,14 +95,14 @@ public class GalleryZoom {
 
 	public void startUserZoom(float focusX, float focusY, float span) {
 		state = State.USER_ZOOM;
-		s0 = context.getScale();
-		setupPivot(focusX, focusY, s0);
+		pinchStartScale = context.getScale();
+		setupPivot(focusX, focusY, pinchStartScale);
 
 		float minOuter = context.options().getOuterMinZoom();
 		float maxOuter = context.options().getOuterMaxZoom();
 		float minInner = context.options().getInnerMinZoom();
 		float maxInner = context.options().getInnerMaxZoom();
-		float xyFit = s0;
+		float minSpanLimit = pinchStartScale;
 		// Inner bounds may be exceeded by up to the gap to the outer bounds. The upper overshoot
 		// grows to the scale where the pinch span covers the diagonal: diagonal 2000, span 500,
 		// scale 1 gives 4, minus inner max 3 is 1.
@@ -112,44 +112,44 @@ public class GalleryZoom {
 
 		if (span > 0) {
 			float diagonal = CMath.length(context.getCanvas().w, context.getCanvas().h);
-			float scaleToCoverSpan = (diagonal / span) * s0;
-			float scaleToSimpleSpan = scaleToCoverSpan - maxInner;
-			maxSpanLimit = Math.max(scaleToSimpleSpan, maxLimit);
+			float scaleToCoverSpan = (diagonal / span) * pinchStartScale;
+			float overshootToCoverSpan = scaleToCoverSpan - maxInner;
+			maxSpanLimit = Math.max(overshootToCoverSpan, maxLimit);
 		}
 
-		this.scale.min().set(minInner, minLimit, xyFit);
+		this.scale.min().set(minInner, minLimit, minSpanLimit);
 		this.scale.max().set(maxInner, maxLimit, maxSpanLimit);
-		this.scale.current(s0);
+		this.scale.current(pinchStartScale);
 	}
 	
 	/**
 	 * After a pinch, animates back to the nearest inner bound, or stays idle when already inside.
 	 */
 	public void startAutoZoom() {
-		float scale = context.options().getInnerMinZoom();
+		float limit = context.options().getInnerMinZoom();
 		float s0 = context.getScale();
 
-		if (s0 < scale) {
-			float totalTime = calculateTime(s0, scale);
+		if (s0 < limit) {
+			float totalTime = calculateTime(s0, limit);
 
 			state = State.AUTO_ZOOM;
-			animator.setup(s0, scale, 0, totalTime);
+			animator.setup(s0, limit, 0, totalTime);
 		} else {
-			scale = context.options().getInnerMaxZoom();
+			limit = context.options().getInnerMaxZoom();
 
-			if (s0 > scale) {
-				float totalTime = calculateTime(s0, scale);
+			if (s0 > limit) {
+				float totalTime = calculateTime(s0, limit);
 
 				state = State.AUTO_ZOOM;
-				animator.setup(s0, scale, 0, totalTime);
+				animator.setup(s0, limit, 0, totalTime);
 			} else {
 				state = State.AWAIT_INPUT;
 			}
 		}
 	}
 
-	public void setZoomScale(float scaleDelta) {
-		scale.target(s0 * scaleDelta);
+	public void setZoomScale(float factor) {
+		scale.target(pinchStartScale * factor);
 	}
 
 	public void update() {
@@ -195,11 +195,11 @@ public class GalleryZoom {
 			if (totalScale > 0 && maxScale > 0) {
 				float totalTime = totalScale / maxScale;
 				totalTime = CMath.clamp(totalTime, 0, 1);
-				totalTime = totalTime * (MAX_TOTAL_ZOOM_RANGE_SPEED - MIN_TOTAL_ZOOM_RANGE_SPEED) + MIN_TOTAL_ZOOM_RANGE_SPEED;
+				totalTime = totalTime * (MAX_ZOOM_TIME - MIN_ZOOM_TIME) + MIN_ZOOM_TIME;
 				return totalTime;
 			}
 		}
-		return MIN_TOTAL_ZOOM_RANGE_SPEED;
+		return MIN_ZOOM_TIME;
 	}
 
 }
