@@ -35,8 +35,8 @@ public class SlideMenuAnimator implements View.OnTouchListener
     private float lastX;
     private State state;
 
-    private final float maxTabToCloseDistance;
-    private boolean allowTabToClose;
+    private final float maxTapToCloseDistance;
+    private boolean allowTapToClose;
     private boolean allowSlideToOpen = true;
 
     private enum State
@@ -59,7 +59,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
         this.view.setOnTouchListener(this);
         this.view.setX(-width);
 
-        maxTabToCloseDistance = LayoutMath.round(0.018f);
+        maxTapToCloseDistance = LayoutMath.round(0.018f);
     }
 
     public void allowSlideToOpen(boolean allowSlideToOpen)
@@ -107,7 +107,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
             case MotionEvent.ACTION_UP:
                 // A tap outside the menu closes it, and so does a leftward fling faster than twice
                 // the width. A cancelled drag settles the same way.
-                if (allowTabToClose || speed < -width * 2)
+                if (allowTapToClose || speed < -width * 2)
                 {
                     hide();
                 }
@@ -130,11 +130,11 @@ public class SlideMenuAnimator implements View.OnTouchListener
             case MotionEvent.ACTION_MOVE:
                 float rawX = event.getRawX();
 
-                if (allowTabToClose)
+                if (allowTapToClose)
                 {
-                    if (Math.abs(rawX - this.rawX) >= maxTabToCloseDistance)
+                    if (Math.abs(rawX - this.rawX) >= maxTapToCloseDistance)
                     {
-                        allowTabToClose = false;
+                        allowTapToClose = false;
                     }
                 }
 
@@ -236,7 +236,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
 
         // Tap-to-close is armed only when the menu is fully open and the touch starts beyond the
         // animation width. Moving past the threshold disarms it.
-        allowTabToClose = viewX == 0 && rawX > width;
+        allowTapToClose = viewX == 0 && rawX > width;
     }
 
     private void updateSpeed(float x)
