@@ -31,7 +31,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
     private float viewX;
     private float width;
     private float speed;
-    private long time;
+    private long lastTime;
     private float lastX;
     private State state;
 
@@ -230,7 +230,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
     {
         rawX = event.getRawX();
         viewX = view.getX();
-        time = System.currentTimeMillis();
+        lastTime = System.currentTimeMillis();
         lastX = rawX;
         speed = 0;
 
@@ -243,7 +243,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
     {
         long currentTime = System.currentTimeMillis();
 
-        float timeDifference = TimeUtil.getTimeDifferenceForAnimation(time, currentTime);
+        float timeDifference = TimeUtil.getTimeDifferenceForAnimation(lastTime, currentTime);
 
         // A zero elapsed time gives a speed of 0 instead of dividing by zero.
         if (timeDifference > 0)
@@ -256,7 +256,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
             speed = 0;
         }
 
-        time = currentTime;
+        lastTime = currentTime;
         lastX = x;
     }
 }
