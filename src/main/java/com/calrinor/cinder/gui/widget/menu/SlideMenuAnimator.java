@@ -145,8 +145,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
                 if (this.view.getX() != x)
                 {
                     this.view.setX(x);
-                    float scale = CMath.scale(x, -width, 0);
-                    menu.updateOverlay(scale);
+                    menu.updateOverlay(CMath.scale(x, -width, 0));
                 }
 
                 // At either edge the anchor moves to the finger, so reversing direction moves the
@@ -182,7 +181,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
         // Only a fling-derived time decelerates; the default slide keeps the animator's default
         // interpolation.
         boolean interpolate = customTime > 0;
-        long time = (long) CMath.scale(view.getX(), -width, 0, (float) SLIDE_IN, SLIDE_IN/2);
+        long time = (long) CMath.scale(view.getX(), -width, 0, SLIDE_IN, SLIDE_IN/2);
 
         // A custom time is used only when it is shorter than the position-based one.
         if (customTime != 0 && customTime <= time) time = customTime;
@@ -210,7 +209,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
 
         state = State.SLIDE_OUT;
 
-        long time = (long) CMath.scale(view.getX(), 0, -width, (float) SLIDE_OUT, SLIDE_OUT/2);
+        long time = (long) CMath.scale(view.getX(), 0, -width, SLIDE_OUT, SLIDE_OUT/2);
 
         view.animate().x(-width).setDuration(time).setListener(new AnimatorReceiver(){
             @Override
@@ -248,8 +247,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
         // A zero elapsed time gives a speed of 0 instead of dividing by zero.
         if (timeDifference > 0)
         {
-            float xDifference = x - lastX;
-            speed = xDifference /(timeDifference);
+            speed = (x - lastX) / timeDifference;
         }
         else
         {
