@@ -11,7 +11,7 @@ import com.calrinor.util.CMath;
 
 public class SlideMenuLayout extends CFrameLayout
 {
-    private float x, y;
+    private float downX, downY;
     private final float threshold = LayoutMath.scale(0.025f);
 
     public SlideMenuLayout(Context context)
@@ -19,10 +19,10 @@ public class SlideMenuLayout extends CFrameLayout
         super(context);
     }
 
-    public static SlideMenuLayout create(ActivityUtil util, UIRectID rectid)
+    public static SlideMenuLayout create(ActivityUtil util, UIRectID rectID)
     {
         SlideMenuLayout menu = new SlideMenuLayout(util.getActivity());
-        return util.setup(menu, rectid);
+        return util.setup(menu, rectID);
     }
 
     /**
@@ -40,16 +40,15 @@ public class SlideMenuLayout extends CFrameLayout
                 // Each DOWN re-enables interception; clearing the static flag during a gesture
                 // keeps that gesture with the children.
                 SlideUtil.allowInterceptSlideTouchEvents = true;
-                x = ev.getX();
-                y = ev.getY();
+                downX = ev.getX();
+                downY = ev.getY();
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                // These locals shadow the DOWN position fields.
                 float x = ev.getX();
                 float y = ev.getY();
 
-                if (SlideUtil.allowInterceptSlideTouchEvents && CMath.distance(this.x, this.y, x, y) >= threshold)
+                if (SlideUtil.allowInterceptSlideTouchEvents && CMath.distance(downX, downY, x, y) >= threshold)
                 {
                     return true;
                 }
