@@ -44,7 +44,7 @@ public class SlideMenu
             View shadow = util.createView(params.getShadow());
 
             // The shadow fades from translucent black at the content edge to transparent.
-            GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.argb(48, 0, 0, 0), 0});
+            GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.argb(48, 0, 0, 0), Color.TRANSPARENT});
             shadow.setBackground(gradientDrawable);
 
             layout.addView(shadow);

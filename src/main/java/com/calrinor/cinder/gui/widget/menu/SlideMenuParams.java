@@ -1,5 +1,6 @@
 package com.calrinor.cinder.gui.widget.menu;
 
+import com.calrinor.cinder.gui.layout.LayoutConstants;
 import com.calrinor.cinder.gui.layout.LayoutMath;
 import com.calrinor.cinder.gui.layout.type.UIRect;
 import com.calrinor.cinder.gui.layout.type.UIResID;
@@ -49,14 +50,14 @@ public class SlideMenuParams
     protected UIRect getLayout()
     {
         layout.w = contentWidth + shadowWidth + openerWidth;
-        layout.h = -1;
+        layout.h = LayoutConstants.MATCH;
         return layout;
     }
 
     protected UIRect getContent()
     {
         content.w = contentWidth;
-        content.h = -1;
+        content.h = LayoutConstants.MATCH;
         return content;
     }
 
@@ -70,7 +71,7 @@ public class SlideMenuParams
         // The shadow sits directly to the right of the content.
         shadow.x = contentWidth;
         shadow.w = shadowWidth;
-        shadow.h = -1;
+        shadow.h = LayoutConstants.MATCH;
         return shadow;
     }
 }
