@@ -69,7 +69,7 @@ public class FragmentViewGroup extends Fragment {
      * types.
      */
     protected FragmentView get(FragmentViewType type) {
-        int index = fragmentIndexView(type);
+        int index = indexOf(type);
         if (index != -1) {
             if (null == views[index]) {
                 views[index] = type.instantiate(this);
@@ -83,9 +83,9 @@ public class FragmentViewGroup extends Fragment {
      * Called from FragmentView.onShow. Every other created view is hidden when animating and
      * detached otherwise.
      */
-    protected void onShow(FragmentView ignore, boolean animate) {
+    protected void onShow(FragmentView shown, boolean animate) {
         for (FragmentView view : views) {
-            if (null != view && view != ignore) {
+            if (null != view && view != shown) {
                 if (animate) {
                     view.hide();
                 } else {
@@ -98,7 +98,7 @@ public class FragmentViewGroup extends Fragment {
     /**
      * Compares by reference; on duplicate types the first index wins.
      */
-    private int fragmentIndexView(FragmentViewType type) {
+    private int indexOf(FragmentViewType type) {
         for (int i = 0; i < types.length; ++i) {
             if (types[i] == type) {
                 return i;
