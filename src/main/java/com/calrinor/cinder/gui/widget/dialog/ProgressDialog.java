@@ -97,20 +97,20 @@ public class ProgressDialog extends CinderDialog {
         // it.
         if (style == Style.HORIZONTAL) {
             // Place elements horizontally with spaces in between
-            LinearLayout h = util.createLinearLayout(UIRectID.MATCH_WRAP, LinearLayout.HORIZONTAL);
-            layout.addView(h);
-            h.addView(progressBar);
-            h.addView(textView);
+            LinearLayout row = util.createLinearLayout(UIRectID.MATCH_WRAP, LinearLayout.HORIZONTAL);
+            layout.addView(row);
+            row.addView(progressBar);
+            row.addView(textView);
 
             // Apply proper dimension and scale with other elements
             int lr = DialogValueID.PROGRESS_PADDING_LR.value();
-            int h2 =  DialogValueID.PROGRESS_PADDING_H.value();
+            int tb = DialogValueID.PROGRESS_PADDING_H.value();
             LayoutUtil.setLinearGravity(progressBar, Gravity.CENTER);
             // The weights share the row's leftover width 3.5 to 1, about 78% to the bar and 22% to
             // the text.
             LayoutUtil.setLinearWeight(progressBar, 3.5f);
             LayoutUtil.setLinearWeight(textView, 1);
-            LayoutUtil.setPadding(textView, lr, h2);
+            LayoutUtil.setPadding(textView, lr, tb);
         } else {
             // Place elements vertically
             LayoutUtil.setLinearGravity(progressBar, Gravity.CENTER_HORIZONTAL);
