@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.calrinor.cinder.gui.layout.type.UIResID;
 import com.calrinor.cinder.gui.layout.type.UIResType;
+import com.calrinor.cinder.gui.widget.paint.type.Align;
 import com.calrinor.cinder.gui.widget.paint.type.UIDrawable;
 import com.calrinor.cinder.gui.widget.paint.type.UIDrawableID;
 
@@ -22,7 +23,7 @@ public class CDrawable extends Drawable {
 		private int drawColor;
 		
 		public CDrawable(UIDrawableID drawableID, UIResID colorID) {
-				this(drawableID, colorID, 15);
+				this(drawableID, colorID, Align.ALL);
 		}
 		
 		public CDrawable(UIDrawableID drawableID, UIResID colorID, int alignType) {

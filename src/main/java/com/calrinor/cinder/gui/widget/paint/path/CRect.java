@@ -23,12 +23,12 @@ public class CRect implements UIDrawable {
     }
 
     @Override
-    public void draw(Canvas canvas, int color, int stroke) {
-        draw(canvas, color, stroke, 0, 0, canvas.getWidth(), canvas.getHeight());
+    public void draw(Canvas canvas, int color, int corners) {
+        draw(canvas, color, corners, 0, 0, canvas.getWidth(), canvas.getHeight());
     }
 
     @Override
-    public void draw(Canvas canvas, int color, int stroke, int left, int top, int width, int height) {
+    public void draw(Canvas canvas, int color, int corners, int left, int top, int width, int height) {
         PAINT.setCanvas(canvas);
         PAINT.setColor(color);
 
