@@ -116,16 +116,16 @@ public class IconPaint {
 	/**
 	 * A color state list, when set, wins over the plain color.
 	 */
-	public int getColor(final boolean enabled) {
-		return (colors != null) ? colors.getColor(enabled) : color;
+	public int getColor(final boolean pressed) {
+		return (colors != null) ? colors.getColor(pressed) : color;
 	}
 
-	public int getColor(final boolean enabled, final boolean pressed) {
-		return (colors != null) ? colors.getColor(enabled, pressed) : color;
+	public int getColor(final boolean pressed, final boolean enabled) {
+		return (colors != null) ? colors.getColor(pressed, enabled) : color;
 	}
 
-	public int getColor(final boolean enabled, final boolean pressed, final boolean selected) {
-		return (colors != null) ? colors.getColor(enabled, pressed, selected) : color;
+	public int getColor(final boolean selected, final boolean pressed, final boolean enabled) {
+		return (colors != null) ? colors.getColor(selected, pressed, enabled) : color;
 	}
 
 	public int getColor(final int[] states) {
@@ -144,7 +144,7 @@ public class IconPaint {
 	}
 
 	/**
-	 * Uses the disabled-state color.
+	 * Uses the unpressed color.
 	 */
 	public void draw(final Canvas canvas) {
 		draw(canvas, getColor(false));
