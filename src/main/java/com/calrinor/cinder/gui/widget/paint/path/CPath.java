@@ -173,7 +173,7 @@ public class CPath implements PaintConstants {
         // sweep of 90 with 4 points gives angles 0, 30, 60 and 90.
         if (pointNum < 3) pointNum = 3;
 
-        double da = sweep / (double) (pointNum - 1);
+        double da = sweep / (pointNum - 1);
 
         for (int i = 0; i < pointNum; i++) {
 

@@ -42,7 +42,7 @@ public class CPolygon implements PaintConstants {
 
             // The step is a whole turn over the points: 5 points give 72, and 7 points give 360 /
             // 7 ≈ 51.43.
-            this.angleStepDeg = (double) 360 / (double) points;
+            this.angleStepDeg = (double) 360 / points;
 
             this.detailScale = detailScale;
         }
@@ -117,7 +117,7 @@ public class CPolygon implements PaintConstants {
         }
 
         private void setupAngle(int point) {
-            this.angleDeg = angleStartDeg + (double) point * angleStepDeg;
+            this.angleDeg = angleStartDeg + point * angleStepDeg;
             this.angleRad = Math.toRadians(angleDeg);
             this.cos = Math.cos(angleRad);
             this.sin = Math.sin(angleRad);
