@@ -245,8 +245,8 @@ public class CPath implements PaintConstants {
         // This allows roughly one point per 3 pixels of arc length, with a minimum of 5. Detail
         // can scale that by up to 2. For example, radius 30 and angle 90 give an arc length of
         // about 47.1, so 15 points, or 30 at detail 2, then 31.
-        double circumference2 = (Math.abs(radius) * Math.PI * 2) * (Math.abs(angle) / 360);
-        int numPoints = Math.max((int) (circumference2 / 3), 5);
+        double arcLength = (Math.abs(radius) * Math.PI * 2) * (Math.abs(angle) / 360);
+        int numPoints = Math.max((int) (arcLength / 3), 5);
 
         if (detail != MIN_DETAIL) numPoints = CMath.scale(numPoints, detail);
 

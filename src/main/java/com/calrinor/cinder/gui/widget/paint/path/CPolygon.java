@@ -65,8 +65,8 @@ public class CPolygon implements PaintConstants {
 
             // For example, radius 100 with detailScale 0.15 gives an arc radius of 15 and arc
             // centers 85 from the center.
-            int rRadius = Math.round(radius * detailScale);
-            double distance = radius - rRadius;
+            int arcRadius = Math.round(radius * detailScale);
+            double distance = radius - arcRadius;
             // This equals half a step. A step of 72 gives 36, so each arc runs from 36° before to
             // 36° after its corner angle.
             double angleStart = D_90 - (D_180 - angleStepDeg) / 2;
@@ -82,7 +82,7 @@ public class CPolygon implements PaintConstants {
 
                 // right most
                 if (spans(sector1, sector2, D_0)) {
-                    maxX = distanceX + rRadius;
+                    maxX = distanceX + arcRadius;
                 }
 
                 // shift negative sector angles into the positive range
@@ -93,17 +93,17 @@ public class CPolygon implements PaintConstants {
 
                 // largest y
                 if (spans(sector1, sector2, D_90)) {
-                    maxY = distanceY + rRadius;
+                    maxY = distanceY + arcRadius;
                 }
 
                 // left most
                 if (spans(sector1, sector2, D_180)) {
-                    minX = distanceX - rRadius;
+                    minX = distanceX - arcRadius;
                 }
 
                 // smallest y
                 if (spans(sector1, sector2, D_270)) {
-                    minY = distanceY - rRadius;
+                    minY = distanceY - arcRadius;
                 }
             }
         }
@@ -125,8 +125,8 @@ public class CPolygon implements PaintConstants {
     }
 
     public static void draw(CPath path, Config config, int cx, int cy, int radius) {
-        int rRadius = Math.round(radius * config.detailScale);
-        double distance = radius - rRadius;
+        int arcRadius = Math.round(radius * config.detailScale);
+        double distance = radius - arcRadius;
 
         double angleStart = D_90 - (D_180 - config.angleStepDeg) / 2;
         double angleSweep = 2 * angleStart;
@@ -145,7 +145,7 @@ public class CPolygon implements PaintConstants {
             int y = (int) Math.round(cy + distance * config.sin);
             // The arc is centered at the inset corner point. It starts half a step before the
             // corner angle and sweeps one step.
-            path.arc(x, y, rRadius, config.angleDeg - angleStart, angleSweep);
+            path.arc(x, y, arcRadius, config.angleDeg - angleStart, angleSweep);
         }
     }
 }

@@ -36,9 +36,9 @@ public class CRect implements UIDrawable {
         // Width and height must be at least twice the radius, or the strip sizes go negative.
         if (rad > 0) {
             int dia = rad * 2;
-            int right = left + width - dia;
+            int x2 = left + width - dia;
             int bottom = top + height;
-            int yDiff = bottom - dia;
+            int y2 = bottom - dia;
 
             // The top and bottom strips sit between the corners, and the middle band spans the
             // full width.
@@ -47,10 +47,10 @@ public class CRect implements UIDrawable {
             PAINT.rect(left, top + rad, width, height - dia);
 
             PAINT.corner(left, top, dia, dia, 180);
-            PAINT.corner(right, top, dia, dia, 270);
+            PAINT.corner(x2, top, dia, dia, 270);
 
-            PAINT.corner(left, yDiff, dia, dia, 90);
-            PAINT.corner(right, yDiff, dia, dia, 0);
+            PAINT.corner(left, y2, dia, dia, 90);
+            PAINT.corner(x2, y2, dia, dia, 0);
         } else {
             canvas.drawRect(left, top,left + width,top + height, PAINT);
         }
