@@ -94,16 +94,16 @@ public class CMonoPaint implements PaintConstants {
 				Symbol symbol;
 				
 				// Called before symbolW is used so the cell size is current.
-				int csize = measure(chars);
+				int width = measure(chars);
 				// Gravity values other than these three leave x as given, the same as LEFT.
 				switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
 						case Gravity.LEFT:
 								break;
 						case Gravity.CENTER_HORIZONTAL:
-								x -= csize / 2;
+								x -= width / 2;
 								break;
 						case Gravity.RIGHT:
-								x -= csize;
+								x -= width;
 								break;
 				}
 				

@@ -173,8 +173,8 @@ public class CPaint extends TextPaint implements PaintConstants {
 				this.canvas.drawBitmap(bitmap, x, y, this);
 		}
 		
-		public void bitmap(Bitmap bitmap, Rect s, Rect d) {
-				this.canvas.drawBitmap(bitmap, s, d, this);
+		public void bitmap(Bitmap bitmap, Rect src, Rect dst) {
+				this.canvas.drawBitmap(bitmap, src, dst, this);
 		}
 		
 		public void line(float x1, float y1, float x2, float y2) {

@@ -33,8 +33,8 @@ public class IconUtil {
 	/**
 	 * Alpha persists on the shared paint until changed, and drawBitmap uses it.
 	 */
-	public void setAlpha(final int a) {
-		paint.setAlpha(a);
+	public void setAlpha(final int alpha) {
+		paint.setAlpha(alpha);
 	}
 
 	public void drawViewBoundaries(final Canvas canvas, final int x, final int y, final int w, final int h) {
