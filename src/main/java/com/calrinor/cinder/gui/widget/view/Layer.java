@@ -48,17 +48,17 @@ public class Layer implements Parent, VisibilityAnimator.Listener {
     /**
      * The layout stays unset here; onCreate gets a chance to set it on first animator access.
      */
-    protected Layer(Parent p) {
-        this.parent = p;
+    protected Layer(Parent parent) {
+        this.parent = parent;
         this.util = this.parent.getUtil();
     }
 
-    protected Layer(Parent p, LayoutType type, UIRectID rectID) {
-        this(p, type, rectID, 0);
+    protected Layer(Parent parent, LayoutType type, UIRectID rectID) {
+        this(parent, type, rectID, 0);
     }
 
-    protected Layer(Parent p, LayoutType type, UIRectID rectID, int orientation) {
-        this.parent = p;
+    protected Layer(Parent parent, LayoutType type, UIRectID rectID, int orientation) {
+        this.parent = parent;
         this.util = this.parent.getUtil();
         setLayout(type, rectID, orientation);
     }
@@ -66,8 +66,8 @@ public class Layer implements Parent, VisibilityAnimator.Listener {
     /**
      * Builds the frame layout, then attach shows it at once with zero delay and time.
      */
-    public static Layer frame(Parent p, UIRectID rectID) {
-        Layer layer = new Layer(p);
+    public static Layer frame(Parent parent, UIRectID rectID) {
+        Layer layer = new Layer(parent);
         layer.setFrameLayout(rectID);
         layer.attach();
 
