@@ -270,8 +270,7 @@ public class Layer implements Parent, VisibilityAnimator.Listener {
     protected void setFrameLayout(UIRectID rectID) {
         // Uses the parent's util, so the layout is created with the type the parent last set, not
         // this layer's type.
-        ViewGroup layout = this.parent.getUtil().createFrameLayout(rectID);
-        setLayout(layout, LayoutType.FRAME);
+        setLayout(this.parent.getUtil().createFrameLayout(rectID), LayoutType.FRAME);
     }
 
     protected void setFrameGravity(int gravity) {
@@ -279,18 +278,15 @@ public class Layer implements Parent, VisibilityAnimator.Listener {
     }
 
     protected void setLinearLayout(UIRectID rectID, int orientation) {
-        ViewGroup layout = this.parent.getUtil().createLinearLayout(rectID, orientation);
-        setLayout(layout, LayoutType.LINEAR);
+        setLayout(this.parent.getUtil().createLinearLayout(rectID, orientation), LayoutType.LINEAR);
     }
 
     protected void setListLayout(UIRectID rectID) {
-        ViewGroup layout = this.parent.getUtil().createListView(rectID);
-        setLayout(layout, LayoutType.LIST);
+        setLayout(this.parent.getUtil().createListView(rectID), LayoutType.LIST);
     }
 
     protected void setScrollLayout(UIRectID rectID) {
-        ViewGroup layout = this.parent.getUtil().createScrollView(rectID);
-        setLayout(layout, LayoutType.SCROLL);
+        setLayout(this.parent.getUtil().createScrollView(rectID), LayoutType.SCROLL);
     }
 
     protected void setBackground(UIResID resID) {
