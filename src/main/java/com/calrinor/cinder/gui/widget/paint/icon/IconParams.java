@@ -28,16 +28,16 @@ public class IconParams extends UIBox {
 		this.h = h;
 	}
 
-	public int round(final float p) {
-		return CMath.round(size, p);
+	public int round(final float factor) {
+		return CMath.round(size, factor);
 	}
 
-	public int scale(final float p) {
-		return CMath.scale(size, p);
+	public int scale(final float factor) {
+		return CMath.scale(size, factor);
 	}
 
-	public int equal(final float t) {
-		return CMath.equal(size, t);
+	public int equal(final float factor) {
+		return CMath.equal(size, factor);
 	}
 
 	public int equal() {
