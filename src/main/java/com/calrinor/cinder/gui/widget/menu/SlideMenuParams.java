@@ -18,23 +18,23 @@ public class SlideMenuParams
 
     public static SlideMenuParams basic(UIResID root)
     {
-        SlideMenuParams menu = new SlideMenuParams();
+        SlideMenuParams params = new SlideMenuParams();
 
         if (LayoutMath.landscape())
         {
-            menu.contentWidth = LayoutMath.scale(0.43f);
+            params.contentWidth = LayoutMath.scale(0.43f);
         }
         else
         {
-            menu.contentWidth = LayoutMath.scale(0.73f);
+            params.contentWidth = LayoutMath.scale(0.73f);
         }
 
-        menu.shadowWidth = LayoutMath.densityRound(0.01f);
-        menu.openerWidth = LayoutMath.densityRound(0.0325f);
+        params.shadowWidth = LayoutMath.densityRound(0.01f);
+        params.openerWidth = LayoutMath.densityRound(0.0325f);
 
-        menu.content.set(root);
+        params.content.set(root);
 
-        return menu;
+        return params;
     }
 
     //DATA /////////////////////////////////////////////////////////////////////////////////////::::
