@@ -31,12 +31,12 @@ public class SlideMenuAnimator implements View.OnTouchListener
     private float viewX;
     private float width;
     private float speed;
-    private long time;
+    private long lastTime;
     private float lastX;
     private State state;
 
-    private final float maxTabToCloseDistance;
-    private boolean allowTabToClose;
+    private final float maxTapToCloseDistance;
+    private boolean allowTapToClose;
     private boolean allowSlideToOpen = true;
 
     private enum State
@@ -59,7 +59,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
         this.view.setOnTouchListener(this);
         this.view.setX(-width);
 
-        maxTabToCloseDistance = LayoutMath.round(0.018f);
+        maxTapToCloseDistance = LayoutMath.round(0.018f);
     }
 
     public void allowSlideToOpen(boolean allowSlideToOpen)
@@ -107,7 +107,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
             case MotionEvent.ACTION_UP:
                 // A tap outside the menu closes it, and so does a leftward fling faster than twice
                 // the width. A cancelled drag settles the same way.
-                if (allowTabToClose || speed < -width * 2)
+                if (allowTapToClose || speed < -width * 2)
                 {
                     hide();
                 }
@@ -130,11 +130,11 @@ public class SlideMenuAnimator implements View.OnTouchListener
             case MotionEvent.ACTION_MOVE:
                 float rawX = event.getRawX();
 
-                if (allowTabToClose)
+                if (allowTapToClose)
                 {
-                    if (Math.abs(rawX - this.rawX) >= maxTabToCloseDistance)
+                    if (Math.abs(rawX - this.rawX) >= maxTapToCloseDistance)
                     {
-                        allowTabToClose = false;
+                        allowTapToClose = false;
                     }
                 }
 
@@ -145,8 +145,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
                 if (this.view.getX() != x)
                 {
                     this.view.setX(x);
-                    float scale = CMath.scale(x, -width, 0);
-                    menu.updateOverlay(scale);
+                    menu.updateOverlay(CMath.scale(x, -width, 0));
                 }
 
                 // At either edge the anchor moves to the finger, so reversing direction moves the
@@ -182,7 +181,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
         // Only a fling-derived time decelerates; the default slide keeps the animator's default
         // interpolation.
         boolean interpolate = customTime > 0;
-        long time = (long) CMath.scale(view.getX(), -width, 0, (float) SLIDE_IN, SLIDE_IN/2);
+        long time = (long) CMath.scale(view.getX(), -width, 0, SLIDE_IN, SLIDE_IN/2);
 
         // A custom time is used only when it is shorter than the position-based one.
         if (customTime != 0 && customTime <= time) time = customTime;
@@ -210,7 +209,7 @@ public class SlideMenuAnimator implements View.OnTouchListener
 
         state = State.SLIDE_OUT;
 
-        long time = (long) CMath.scale(view.getX(), 0, -width, (float) SLIDE_OUT, SLIDE_OUT/2);
+        long time = (long) CMath.scale(view.getX(), 0, -width, SLIDE_OUT, SLIDE_OUT/2);
 
         view.animate().x(-width).setDuration(time).setListener(new AnimatorReceiver(){
             @Override
@@ -230,33 +229,32 @@ public class SlideMenuAnimator implements View.OnTouchListener
     {
         rawX = event.getRawX();
         viewX = view.getX();
-        time = System.currentTimeMillis();
+        lastTime = System.currentTimeMillis();
         lastX = rawX;
         speed = 0;
 
         // Tap-to-close is armed only when the menu is fully open and the touch starts beyond the
         // animation width. Moving past the threshold disarms it.
-        allowTabToClose = viewX == 0 && rawX > width;
+        allowTapToClose = viewX == 0 && rawX > width;
     }
 
     private void updateSpeed(float x)
     {
         long currentTime = System.currentTimeMillis();
 
-        float timeDifference = TimeUtil.getTimeDifferenceForAnimation(time, currentTime);
+        float timeDifference = TimeUtil.getTimeDifferenceForAnimation(lastTime, currentTime);
 
         // A zero elapsed time gives a speed of 0 instead of dividing by zero.
         if (timeDifference > 0)
         {
-            float xDifference = x - lastX;
-            speed = xDifference /(timeDifference);
+            speed = (x - lastX) / timeDifference;
         }
         else
         {
             speed = 0;
         }
 
-        time = currentTime;
+        lastTime = currentTime;
         lastX = x;
     }
 }

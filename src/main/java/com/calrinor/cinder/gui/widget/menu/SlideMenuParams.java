@@ -1,5 +1,6 @@
 package com.calrinor.cinder.gui.widget.menu;
 
+import com.calrinor.cinder.gui.layout.LayoutConstants;
 import com.calrinor.cinder.gui.layout.LayoutMath;
 import com.calrinor.cinder.gui.layout.type.UIRect;
 import com.calrinor.cinder.gui.layout.type.UIResID;
@@ -17,23 +18,23 @@ public class SlideMenuParams
 
     public static SlideMenuParams basic(UIResID root)
     {
-        SlideMenuParams menu = new SlideMenuParams();
+        SlideMenuParams params = new SlideMenuParams();
 
         if (LayoutMath.landscape())
         {
-            menu.contentWidth = LayoutMath.scale(0.43f);
+            params.contentWidth = LayoutMath.scale(0.43f);
         }
         else
         {
-            menu.contentWidth = LayoutMath.scale(0.73f);
+            params.contentWidth = LayoutMath.scale(0.73f);
         }
 
-        menu.shadowWidth = LayoutMath.densityRound(0.01f);
-        menu.openerWidth = LayoutMath.densityRound(0.0325f);
+        params.shadowWidth = LayoutMath.densityRound(0.01f);
+        params.openerWidth = LayoutMath.densityRound(0.0325f);
 
-        menu.content.set(root);
+        params.content.set(root);
 
-        return menu;
+        return params;
     }
 
     //DATA /////////////////////////////////////////////////////////////////////////////////////::::
@@ -49,14 +50,14 @@ public class SlideMenuParams
     protected UIRect getLayout()
     {
         layout.w = contentWidth + shadowWidth + openerWidth;
-        layout.h = -1;
+        layout.h = LayoutConstants.MATCH;
         return layout;
     }
 
     protected UIRect getContent()
     {
         content.w = contentWidth;
-        content.h = -1;
+        content.h = LayoutConstants.MATCH;
         return content;
     }
 
@@ -70,7 +71,7 @@ public class SlideMenuParams
         // The shadow sits directly to the right of the content.
         shadow.x = contentWidth;
         shadow.w = shadowWidth;
-        shadow.h = -1;
+        shadow.h = LayoutConstants.MATCH;
         return shadow;
     }
 }

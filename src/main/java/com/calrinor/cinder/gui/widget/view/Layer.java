@@ -48,17 +48,17 @@ public class Layer implements Parent, VisibilityAnimator.Listener {
     /**
      * The layout stays unset here; onCreate gets a chance to set it on first animator access.
      */
-    protected Layer(Parent p) {
-        this.parent = p;
+    protected Layer(Parent parent) {
+        this.parent = parent;
         this.util = this.parent.getUtil();
     }
 
-    protected Layer(Parent p, LayoutType type, UIRectID rectID) {
-        this(p, type, rectID, 0);
+    protected Layer(Parent parent, LayoutType type, UIRectID rectID) {
+        this(parent, type, rectID, 0);
     }
 
-    protected Layer(Parent p, LayoutType type, UIRectID rectID, int orientation) {
-        this.parent = p;
+    protected Layer(Parent parent, LayoutType type, UIRectID rectID, int orientation) {
+        this.parent = parent;
         this.util = this.parent.getUtil();
         setLayout(type, rectID, orientation);
     }
@@ -66,8 +66,8 @@ public class Layer implements Parent, VisibilityAnimator.Listener {
     /**
      * Builds the frame layout, then attach shows it at once with zero delay and time.
      */
-    public static Layer frame(Parent p, UIRectID rectID) {
-        Layer layer = new Layer(p);
+    public static Layer frame(Parent parent, UIRectID rectID) {
+        Layer layer = new Layer(parent);
         layer.setFrameLayout(rectID);
         layer.attach();
 
@@ -270,8 +270,7 @@ public class Layer implements Parent, VisibilityAnimator.Listener {
     protected void setFrameLayout(UIRectID rectID) {
         // Uses the parent's util, so the layout is created with the type the parent last set, not
         // this layer's type.
-        ViewGroup layout = this.parent.getUtil().createFrameLayout(rectID);
-        setLayout(layout, LayoutType.FRAME);
+        setLayout(this.parent.getUtil().createFrameLayout(rectID), LayoutType.FRAME);
     }
 
     protected void setFrameGravity(int gravity) {
@@ -279,18 +278,15 @@ public class Layer implements Parent, VisibilityAnimator.Listener {
     }
 
     protected void setLinearLayout(UIRectID rectID, int orientation) {
-        ViewGroup layout = this.parent.getUtil().createLinearLayout(rectID, orientation);
-        setLayout(layout, LayoutType.LINEAR);
+        setLayout(this.parent.getUtil().createLinearLayout(rectID, orientation), LayoutType.LINEAR);
     }
 
     protected void setListLayout(UIRectID rectID) {
-        ViewGroup layout = this.parent.getUtil().createListView(rectID);
-        setLayout(layout, LayoutType.LIST);
+        setLayout(this.parent.getUtil().createListView(rectID), LayoutType.LIST);
     }
 
     protected void setScrollLayout(UIRectID rectID) {
-        ViewGroup layout = this.parent.getUtil().createScrollView(rectID);
-        setLayout(layout, LayoutType.SCROLL);
+        setLayout(this.parent.getUtil().createScrollView(rectID), LayoutType.SCROLL);
     }
 
     protected void setBackground(UIResID resID) {

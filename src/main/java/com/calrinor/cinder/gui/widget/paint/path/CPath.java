@@ -173,7 +173,7 @@ public class CPath implements PaintConstants {
         // sweep of 90 with 4 points gives angles 0, 30, 60 and 90.
         if (pointNum < 3) pointNum = 3;
 
-        double da = sweep / (double) (pointNum - 1);
+        double da = sweep / (pointNum - 1);
 
         for (int i = 0; i < pointNum; i++) {
 
@@ -245,8 +245,8 @@ public class CPath implements PaintConstants {
         // This allows roughly one point per 3 pixels of arc length, with a minimum of 5. Detail
         // can scale that by up to 2. For example, radius 30 and angle 90 give an arc length of
         // about 47.1, so 15 points, or 30 at detail 2, then 31.
-        double circumference2 = (Math.abs(radius) * Math.PI * 2) * (Math.abs(angle) / 360);
-        int numPoints = Math.max((int) (circumference2 / 3), 5);
+        double arcLength = (Math.abs(radius) * Math.PI * 2) * (Math.abs(angle) / 360);
+        int numPoints = Math.max((int) (arcLength / 3), 5);
 
         if (detail != MIN_DETAIL) numPoints = CMath.scale(numPoints, detail);
 
