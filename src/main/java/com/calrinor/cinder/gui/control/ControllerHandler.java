@@ -16,7 +16,7 @@ import com.calrinor.util.Logger;
 public final class ControllerHandler {
 
     private static final ControllerHandler
-        UNIT = new ControllerHandler();
+        INSTANCE = new ControllerHandler();
 
     private static final Logger
         logger = new Logger(ControllerHandler.class);
@@ -27,7 +27,7 @@ public final class ControllerHandler {
 
 
     public static ControllerHandler getInstance() {
-        return(UNIT);
+        return(INSTANCE);
     }
 
 
@@ -40,7 +40,7 @@ public final class ControllerHandler {
      * Only the first call has any effect; a controller that fails to build leaves its slot null.
      */
     public static void initialize(ControllerType[] types) {
-        if(UNIT.controllers != null || types == null) {
+        if(INSTANCE.controllers != null || types == null) {
             return;
         }
 
@@ -55,7 +55,7 @@ public final class ControllerHandler {
             }
         }
 
-        UNIT.controllers = controllers;
+        INSTANCE.controllers = controllers;
     }
 
 

@@ -21,7 +21,7 @@ public final class ActivityHandler {
 
 
     private static final ActivityHandler
-        UNIT = new ActivityHandler();
+        INSTANCE = new ActivityHandler();
 
     private static final Logger
         logger = new Logger(ActivityHandler.class);
@@ -46,7 +46,7 @@ public final class ActivityHandler {
 
 
     public static ActivityHandler getInstance() {
-        return(UNIT);
+        return(INSTANCE);
     }
 
 
