@@ -66,8 +66,8 @@ public abstract class LayoutMath implements LayoutConstants {
         return (value & 1) == 1 ? value + 1 : value;
     }
 
-    public static int round(final float val) {
-        return Math.round(minDisplaySizeFloat * val);
+    public static int round(final float factor) {
+        return Math.round(minDisplaySizeFloat * factor);
     }
 
     /**
@@ -82,8 +82,8 @@ public abstract class LayoutMath implements LayoutConstants {
         return (value & 1) == 1 ? value + 1 : value;
     }
 
-    public static int densityRound(final float val) {
-        return Math.round(minDisplaySizeFloatScaled * val);
+    public static int densityRound(final float factor) {
+        return Math.round(minDisplaySizeFloatScaled * factor);
     }
 
     /**
@@ -131,8 +131,8 @@ public abstract class LayoutMath implements LayoutConstants {
      * rounds up to a multiple, e.g. divisible(10, 4) = 12; a zero divisor throws
      * ArithmeticException.
      */
-    public static int divisible(final int size, final int divisible) {
-        return (size + divisible - 1) / divisible * divisible;
+    public static int divisible(final int size, final int divisor) {
+        return (size + divisor - 1) / divisor * divisor;
     }
 
     /**
