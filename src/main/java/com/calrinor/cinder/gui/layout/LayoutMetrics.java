@@ -119,8 +119,7 @@ public class LayoutMetrics {
         final DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         final float width = calculateWidthCentimeters(metrics);
         final float height = calculateHeightCentimeters(metrics);
-        final float minSize = Math.min(width, height);
-        return minSize;
+        return Math.min(width, height);
     }
 
     /**
@@ -139,6 +138,6 @@ public class LayoutMetrics {
 
     private static float calculateDiagonal(float width, float height) {
         // the squares are summed in float and only then widened for the root.
-        return (float)Math.sqrt((double)(width * width + height * height));
+        return (float)Math.sqrt(width * width + height * height);
     }
 }
