@@ -1,14 +1,15 @@
 package com.calrinor.cinder.gui.layout;
 
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 public interface LayoutConstants {
     /**
      * these equal the platform's MATCH_PARENT and WRAP_CONTENT values, so they can be passed
      * directly as layout param sizes.
      */
-    int MATCH = -1;
-    int WRAP = -2;
+    int MATCH = ViewGroup.LayoutParams.MATCH_PARENT;
+    int WRAP = ViewGroup.LayoutParams.WRAP_CONTENT;
     
     int TOP = Gravity.TOP;
     int CENTER = Gravity.CENTER;

@@ -31,20 +31,19 @@ public class DialogLayout extends Layout {
 		int titlePadVertical = DialogValueID.TITLE_PADDING_TB.value();
 		int titlePadHorizontal = DialogValueID.TITLE_PADDING_LR.value();
 
-		// -1 matches the parent, -2 wraps the content.
-		DialogRectID.OUTER_LAYOUT.data().set(outerSize, -2);
-		DialogRectID.LINE.data().set(-1, DialogValueID.LINE_HEIGHT.value());
+		DialogRectID.OUTER_LAYOUT.data().set(outerSize, WRAP);
+		DialogRectID.LINE.data().set(MATCH, DialogValueID.LINE_HEIGHT.value());
 
 		// The same padding is used for left and right, and the same for top and bottom.
 		DialogTextID.TITLE.data().padding(titlePadHorizontal, titlePadVertical);
 
 		// Buttons.
-		DialogRectID.BUTTON.data().set(-1, DialogValueID.BUTTON_HEIGHT.value());
+		DialogRectID.BUTTON.data().set(MATCH, DialogValueID.BUTTON_HEIGHT.value());
 
 		// Progress bar.
-		DialogRectID.PROGRESS_BAR.data().set(-1, progressSize);
+		DialogRectID.PROGRESS_BAR.data().set(MATCH, progressSize);
 		// Full parent width, with height following the text.
-		DialogRectID.PROGRESS_TEXT.data().set(-1, -2);
+		DialogRectID.PROGRESS_TEXT.data().set(MATCH, WRAP);
 		// Left and right share PROGRESS_PADDING_LR, while top and bottom take separate values.
 		DialogTextID.PROGRESS.data().padding(progressPadLR, progressPadT, progressPadLR, progressPadB);
 	}

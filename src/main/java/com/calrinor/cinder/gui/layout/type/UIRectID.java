@@ -1,16 +1,17 @@
 package com.calrinor.cinder.gui.layout.type;
 
+import android.view.ViewGroup;
+
 public interface UIRectID {
 	
-	// -1 matches the parent, -2 wraps the content.
-	UIRectID MATCH = new UIRect(-1, -1);
-	UIRectID WRAP = new UIRect(-2, -2);
+	UIRectID MATCH = new UIRect(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+	UIRectID WRAP = new UIRect(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 	/**
 	 * Width comes first, then height, so this matches the parent's width and wraps the height.
 	 */
-	UIRectID MATCH_WRAP = new UIRect(-1, -2);
-	UIRectID WRAP_MATCH = new UIRect(-2, -1);
+	UIRectID MATCH_WRAP = new UIRect(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	UIRectID WRAP_MATCH = new UIRect(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	
 	UIRect data();
 
