@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
+import com.calrinor.cinder.app.CinderConstants;
 import com.calrinor.cinder.gui.layout.dialog.DialogFontID;
 import com.calrinor.cinder.gui.layout.dialog.DialogLayout;
 import com.calrinor.cinder.gui.layout.dialog.DialogValueID;
@@ -35,7 +36,7 @@ public final class LayoutHandler extends LayoutMath {
         // set before any layout is created, so layout constructors calling getInstance() already
         // get this handler.
         instance = this;
-        baseCM = 8.0f;
+        baseCM = CinderConstants.DEFAULT_BASE_WIDTH_CM;
         // the dialog layout is always first, so it is set up before the supplied layouts.
         this.layouts.add(new DialogLayout());
         if (layouts != null) {

@@ -1,5 +1,6 @@
 package com.calrinor.cinder.sys.work.rest;
 
+import com.calrinor.cinder.app.CinderConstants;
 import com.calrinor.cinder.sys.work.util.WorkHandle;
 import com.calrinor.cinder.sys.work.util.WorkHandler;
 import com.calrinor.cinder.sys.work.util.WorkManager;
@@ -11,7 +12,7 @@ public class RestManager extends WorkManager<WorkHandle, WorkHandler<WorkHandle>
     private static final RestManager INSTANCE = new RestManager();
 
     private RestManager() {
-        super(20);
+        super(CinderConstants.REST_MANAGER_UPDATE_DELAY);
     }
 
     public static RestManager getInstance() {
