@@ -20,16 +20,16 @@ public final class SyncHandle {
    * Next due time in ms. It starts at 0, so the first check always runs the listener. Only the
    * manager thread writes it.
    */
-  private long time;
+  private long dueTime;
 
 
 
-  private SyncHandle(SyncListener listener, long delay, long id) {
+  private SyncHandle(SyncListener listener, long interval, long id) {
     active = new AtomicBoolean(true);
     cancel = new AtomicBoolean();
     update = new AtomicBoolean();
     this.listener = listener;
-    this.interval = delay;
+    this.interval = interval;
     this.id = id;
   }
 
@@ -81,12 +81,12 @@ public final class SyncHandle {
     boolean result = false;
     // The due time advances whether or not the listener produced data. Example: interval 1000
     // checked at 5000 gives the next run at 6000. While update is set, no run happens at all.
-    if(!update.get() && currentTime >= time) {
+    if(!update.get() && currentTime >= dueTime) {
       if(listener.doInBackground(id)) {
         update.set(true);
         result = true;
       }
-      time = currentTime + interval;
+      dueTime = currentTime + interval;
     }
     return result;
   }
