@@ -15,7 +15,7 @@ public abstract class WorkManager<Handle extends WorkHandle, Handler extends Wor
   /**
    * Pool of spent Entry objects reused by acquire. Each list is guarded by its own monitor.
    */
-  private final List<Entry> entries;
+  private final List<Entry> pool;
   private final List<Entry> pending;
   private final AtomicBoolean run;
   private final long sleepDelay;
@@ -26,7 +26,7 @@ public abstract class WorkManager<Handle extends WorkHandle, Handler extends Wor
 
 
   public WorkManager(long sleepDelay) {
-    entries = new ArrayList<Entry>(2);
+    pool = new ArrayList<Entry>(2);
     pending = new ArrayList<Entry>(2);
     run = new AtomicBoolean();
     this.sleepDelay = sleepDelay;
@@ -146,9 +146,9 @@ public abstract class WorkManager<Handle extends WorkHandle, Handler extends Wor
   private Entry acquire(Handler handler, Handle handle, int priority) {
     Entry entry = null;
 
-    synchronized (entries) {
-      if (!entries.isEmpty()) {
-        entry = entries.remove(entries.size() - 1);
+    synchronized (pool) {
+      if (!pool.isEmpty()) {
+        entry = pool.remove(pool.size() - 1);
       }
     }
     if(entry == null) entry = new Entry();
@@ -161,8 +161,8 @@ public abstract class WorkManager<Handle extends WorkHandle, Handler extends Wor
     // Finishing first means the listener sees FINISHED before the entry can be reused.
     if(entry.handle != null) entry.handle.setFinished();
 
-    synchronized (entries) {
-      entries.add(entry);
+    synchronized (pool) {
+      pool.add(entry);
     }
   }
 
@@ -177,11 +177,11 @@ public abstract class WorkManager<Handle extends WorkHandle, Handler extends Wor
         int priority = 0;
 
         for (Entry entry : pending) {
-          int iPriority = entry.priority;
+          int entryPriority = entry.priority;
 
-          if (result == null || iPriority > priority) {
+          if (result == null || entryPriority > priority) {
             result = entry;
-            priority = iPriority;
+            priority = entryPriority;
           }
         }
 
