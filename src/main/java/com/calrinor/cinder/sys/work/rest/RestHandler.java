@@ -62,12 +62,12 @@ public abstract class RestHandler<HANDLE extends RestHandle> extends WorkHandler
         return RequestBuilder.buildGetRequest(getConfig(), url);
     }
 
-    protected Request buildPostRequest(MediaType type, String url, String param) {
-        return RequestBuilder.buildPostRequest(getConfig(), type, url, param);
+    protected Request buildPostRequest(MediaType type, String url, String body) {
+        return RequestBuilder.buildPostRequest(getConfig(), type, url, body);
     }
 
-    protected Request buildRequest(String url, Object... params) {
-        return RequestBuilder.buildRequest(getConfig(), getEndpoint(), url, params);
+    protected Request buildRequest(String body, Object... params) {
+        return RequestBuilder.buildRequest(getConfig(), getEndpoint(), body, params);
     }
 
     @Override

@@ -50,12 +50,12 @@ public class RequestBuilder {
     return result;
   }
 
-  public static Request buildPostRequest(RestConfig restConfig, MediaType type, String url, String post) {
+  public static Request buildPostRequest(RestConfig restConfig, MediaType type, String url, String body) {
     Request result = null;
     if(restConfig != null && url != null) {
       Request.Builder builder = createBuilder(restConfig.headerConfig, url);
       if(builder != null) {
-        if(Util.valid(post)) builder.post(RequestBody.create(type, post));
+        if(Util.valid(body)) builder.post(RequestBody.create(type, body));
         else builder.post(RequestBody.create(type, EMPTY_POST_BODY));
         result = builder.build();
       }
