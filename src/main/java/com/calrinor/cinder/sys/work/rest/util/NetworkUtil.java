@@ -27,7 +27,6 @@ public class NetworkUtil {
    * the active network's connected flag decides.
    */
   public boolean isNetworkAvailable() {
-    boolean result = false;
     ConnectivityManager connectivityManager = getConnectivityManager();
     if(connectivityManager != null) {
       NetworkInfo info = connectivityManager.getActiveNetworkInfo();
@@ -35,7 +34,7 @@ public class NetworkUtil {
         return info.isConnected();
       }
     }
-    return result;
+    return false;
   }
 
   /**

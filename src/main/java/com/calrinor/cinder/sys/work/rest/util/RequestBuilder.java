@@ -66,8 +66,7 @@ public class RequestBuilder {
   public static String buildURL(ServerConfig serverConfig, RestEndpoint endpoint, Object... formatArgs) {
     String result = null;
     if(serverConfig != null && endpoint != null) {
-      String path = endpoint.path();
-      result = buildURL(serverConfig, path, formatArgs);
+      result = buildURL(serverConfig, endpoint.path(), formatArgs);
     }
     return result;
   }
