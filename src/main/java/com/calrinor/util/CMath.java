@@ -66,23 +66,23 @@ public class CMath {
 
 
     /**
-     * The degree argument goes straight into sin and cos, so it is read as radians. When its
-     * cosine is zero the slope falls back to 0 instead of an infinite quotient.
+     * When the cosine of the angle is zero the slope falls back to 0 instead of an infinite
+     * quotient.
      */
-    public static double calculateSlopeOffset(double distance, double radius, double degree) {
-        final double ans1a = -radius + Math.sin(degree) * radius;
-        final double ans2a = Math.sin(Math.PI + degree) * radius + radius - distance;
+    public static double calculateSlopeOffset(double distance, double radius, double radians) {
+        final double ans1a = -radius + Math.sin(radians) * radius;
+        final double ans2a = Math.sin(Math.PI + radians) * radius + radius - distance;
 
         final double ansa = ans1a - ans2a;
 
-        final double opposite = radius - Math.cos(degree) * radius;
-        final double hypotenuse = Math.sin(degree);
-        final double adjacecnt = -Math.cos(degree);
+        final double opposite = radius - Math.cos(radians) * radius;
+        final double hypotenuse = Math.sin(radians);
+        final double adjacent = -Math.cos(radians);
 
-        // The division still runs when adjacecnt is zero, but yields infinity or NaN rather than
+        // The division still runs when adjacent is zero, but yields infinity or NaN rather than
         // throwing, and the check below then discards it.
-        final double ansc = hypotenuse / adjacecnt;
-        final double slope = 0.0 != adjacecnt ? ansc * (-1.0) : 0.0;
+        final double ansc = hypotenuse / adjacent;
+        final double slope = 0.0 != adjacent ? ansc * (-1.0) : 0.0;
 
         return slope * ansa - opposite * 2.0;
     }
