@@ -209,8 +209,8 @@ public class ClientConfig {
         }
 
         @Override
-        public boolean verify(String s, SSLSession sslSession) {
-            return hostname.equals(s) && OkHostnameVerifier.INSTANCE.verify(s, sslSession);
+        public boolean verify(String host, SSLSession sslSession) {
+            return hostname.equals(host) && OkHostnameVerifier.INSTANCE.verify(host, sslSession);
         }
     }
 }

@@ -43,9 +43,9 @@ public class NetworkUtil {
    */
   private ConnectivityManager getConnectivityManager() {
     if(connectivityManager == null) {
-      Object object = CinderApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-      if(object instanceof ConnectivityManager) {
-        connectivityManager = (ConnectivityManager) object;
+      Object service = CinderApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+      if(service instanceof ConnectivityManager) {
+        connectivityManager = (ConnectivityManager) service;
       }
     }
     return connectivityManager;
