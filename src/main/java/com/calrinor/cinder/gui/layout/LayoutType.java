@@ -52,13 +52,13 @@ public enum LayoutType {
     SCROLL {
         @Override
         public ViewGroup.LayoutParams create(final UIRect rect) {
-            final FrameLayout.LayoutParams itemLayout =
+            final FrameLayout.LayoutParams viewLayout =
                 new FrameLayout.LayoutParams(rect.w, rect.h);
-            itemLayout.leftMargin = rect.x;
-            itemLayout.topMargin = rect.y;
-            itemLayout.rightMargin = rect.r;
-            itemLayout.bottomMargin = rect.b;
-            return itemLayout;
+            viewLayout.leftMargin = rect.x;
+            viewLayout.topMargin = rect.y;
+            viewLayout.rightMargin = rect.r;
+            viewLayout.bottomMargin = rect.b;
+            return viewLayout;
         }
     },
     DEFAULT {
