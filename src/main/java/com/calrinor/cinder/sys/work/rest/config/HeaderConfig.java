@@ -22,19 +22,19 @@ public class HeaderConfig {
      */
     public HeaderConfig set(String key, String value){
         if(Util.valid(key)){
-            boolean added = false;
+            boolean found = false;
 
             for(Entry entry : entries){
                 if(entry.key.equals(key)){
                     entry.value = value;
 
-                    added = true;
+                    found = true;
 
                     break;
                 }
             }
 
-            if(!added){
+            if(!found){
                 final Entry entry = new Entry();
 
                 entry.key = key;
