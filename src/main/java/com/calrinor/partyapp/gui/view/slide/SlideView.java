@@ -31,9 +31,9 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
     private final SlideViewListener listener;
-    private final Layer innerLayout1;
-    private final Layer innerLayout2;
-    private final Layer innerLayout3;
+    private final Layer leftMenuLayout;
+    private final Layer mainLayout;
+    private final Layer rightMenuLayout;
     private final View overlay;
     /**
      * Only the VISIBLE states react to switch calls, so calls made mid-animation do nothing.
@@ -62,13 +62,13 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
 
         // Create inner layouts:
         ActivityUtil util = parent.getUtil();
-        this.innerLayout1 = Layer.frame(this, RectID.SLIDE_MENU_LAYOUT_L);
-        this.innerLayout2 = Layer.frame(this, RectID.SLIDE_MAIN_LAYOUT);
-        this.innerLayout3 = Layer.frame(this, RectID.SLIDE_MENU_LAYOUT_R);
+        this.leftMenuLayout = Layer.frame(this, RectID.SLIDE_MENU_LAYOUT_L);
+        this.mainLayout = Layer.frame(this, RectID.SLIDE_MAIN_LAYOUT);
+        this.rightMenuLayout = Layer.frame(this, RectID.SLIDE_MENU_LAYOUT_R);
 
         // Add theme background:
-        ThemeManager.getInstance().addBackgroundView(this.innerLayout1.getLayout(), ThemeColor.BASE_COLOR);
-        ThemeManager.getInstance().addBackgroundView(this.innerLayout3.getLayout(), ThemeColor.BASE_COLOR);
+        ThemeManager.getInstance().addBackgroundView(this.leftMenuLayout.getLayout(), ThemeColor.BASE_COLOR);
+        ThemeManager.getInstance().addBackgroundView(this.rightMenuLayout.getLayout(), ThemeColor.BASE_COLOR);
 
         // Create overlay view:
         this.overlay = util.createView(RectID.SLIDE_MAIN_LAYOUT);
@@ -214,17 +214,17 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
 
     public Layer getLeftMenuLayout()
     {
-        return this.innerLayout1;
+        return this.leftMenuLayout;
     }
 
     public Layer getMainLayout()
     {
-        return this.innerLayout2;
+        return this.mainLayout;
     }
 
     public Layer getRightMenuLayout()
     {
-        return this.innerLayout3;
+        return this.rightMenuLayout;
     }
 
     //+---------------------------------------------------------------------------------------------
