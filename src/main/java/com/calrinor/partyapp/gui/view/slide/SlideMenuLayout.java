@@ -179,14 +179,14 @@ public class SlideMenuLayout extends LinearLayout implements Animator.AnimatorLi
         // Set before starting, so a touch-down during the animation matches neither LEFT nor
         // CENTER and is ignored.
         state = animateTo;
-        int width = (int) child.getTranslationX();
-        width = offset - width;
-        if (width < 0)
+        int distance = (int) child.getTranslationX();
+        distance = offset - distance;
+        if (distance < 0)
         {
-            width = -width;
+            distance = -distance;
         }
         // Speed is 2550 px per second; for example, 510 px takes 200 ms.
-        long duration = (long) ((width / 2550f) * 1000);
+        long duration = (long) ((distance / 2550f) * 1000);
         child.animate().translationX(offset).setDuration(duration).setListener(this).start();
     }
 
