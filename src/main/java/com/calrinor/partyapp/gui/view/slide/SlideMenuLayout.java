@@ -171,7 +171,7 @@ public class SlideMenuLayout extends LinearLayout implements Animator.AnimatorLi
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
     {
         // Measure with unspecified size specs:
-        super.onMeasure(0, 0);
+        super.onMeasure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
     }
 
     private void animate(final State animateTo, final int offset)

@@ -34,6 +34,6 @@ public class SlideViewLayout extends LinearLayout
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
     {
         // Measure with unspecified size specs:
-        super.onMeasure(0, 0);
+        super.onMeasure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
     }
 }
