@@ -41,14 +41,14 @@ public class TopBar extends Layer implements View.OnClickListener {
         super(parent);
 
         this.listener = listener;
-        setLinearLayout(RectID.TOP_BAR_LAYOUT, 0);
+        setLinearLayout(RectID.TOP_BAR_LAYOUT, LinearLayout.HORIZONTAL);
         ThemeManager.getInstance().addBackgroundView(getLayout(), ThemeColor.BASE_COLOR);
         attach();
 
         ActivityUtil util = getUtil();
 
-        buttonsL = util.createLinearLayout(RectID.WRAP_MATCH, 0);
-        buttonsR = util.createLinearLayout(RectID.WRAP_MATCH, 0);
+        buttonsL = util.createLinearLayout(RectID.WRAP_MATCH, LinearLayout.HORIZONTAL);
+        buttonsR = util.createLinearLayout(RectID.WRAP_MATCH, LinearLayout.HORIZONTAL);
 
         LayoutUtil.setPadding(buttonsL, PaddingID.TOP_BAR_BUTTONS);
         LayoutUtil.setPadding(buttonsR, PaddingID.TOP_BAR_BUTTONS);

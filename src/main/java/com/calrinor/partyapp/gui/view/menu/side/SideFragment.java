@@ -1,5 +1,7 @@
 package com.calrinor.partyapp.gui.view.menu.side;
 
+import android.widget.LinearLayout;
+
 import com.calrinor.cinder.gui.layout.LayoutType;
 import com.calrinor.cinder.gui.widget.view.Layer;
 import com.calrinor.partyapp.gui.layout.type.PaddingID;
@@ -26,7 +28,7 @@ public abstract class SideFragment extends Layer
         if (layoutType == LayoutType.FRAME)
             setFrameLayout (RectID.MATCH);
         else if (layoutType == LayoutType.LINEAR)
-            setLinearLayout (RectID.MATCH, 1);
+            setLinearLayout (RectID.MATCH, LinearLayout.VERTICAL);
         setPadding (PaddingID.SLIDE_MENU_FRAGMENT);
     }
 
