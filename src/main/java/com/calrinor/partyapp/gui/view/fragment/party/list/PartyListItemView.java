@@ -223,7 +223,7 @@ public class PartyListItemView {
                 LayoutUtil.setRect(distance, RectID.WRAP);
                 LayoutUtil.setRect(icon1, RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_1);
                 LayoutUtil.setRect(icon2, RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_2);
-                LayoutUtil.setFrameGravity(title, 0);
+                LayoutUtil.setFrameGravity(title, Gravity.NO_GRAVITY);
                 icon1.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 icon2.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             }
