@@ -24,7 +24,7 @@ public abstract class PopupView extends Layer implements TopBarListener, Animato
     /**
      * Duration in milliseconds, used for both the slide in and the slide out.
      */
-    private static final long ANIMATION_SPEED = 300;
+    private static final long ANIMATION_DURATION = 300;
     private final FrameLayout clickView;
 
     //+---------------------------------------------------------------------------------------------
@@ -69,7 +69,7 @@ public abstract class PopupView extends Layer implements TopBarListener, Animato
         getLayout().setTranslationY(PopupLayout.calculateLayoutOffset());
         // Clearing the listener matters because the animator keeps the one set by hide(). Without
         // this, the end of the show animation would detach the popup.
-        getLayout().animate().translationY(0).setDuration(ANIMATION_SPEED)
+        getLayout().animate().translationY(0).setDuration(ANIMATION_DURATION)
                    .setListener(null).start();
         // Runs on every show, so subclasses must guard against repeating work.
         update();
@@ -82,7 +82,7 @@ public abstract class PopupView extends Layer implements TopBarListener, Animato
         // Resetting to 0 makes the slide-out always start from the rest position, even if the show
         // animation has not finished.
         getLayout().setTranslationY(0);
-        getLayout().animate().translationY(offset).setDuration(ANIMATION_SPEED)
+        getLayout().animate().translationY(offset).setDuration(ANIMATION_DURATION)
                    .setListener(this).start();
     }
 
