@@ -55,11 +55,10 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * DURATION_1 is the entrance animation length and DURATION_2 the later fade-ins, both in
-     * milliseconds.
+     * Both in milliseconds.
      */
-    private static final long DURATION_1 = 650;
-    private static final long DURATION_2 = 650;
+    private static final long ENTRANCE_DURATION = 650;
+    private static final long FADE_IN_DURATION = 650;
 
     private final ScrollView textLayout;
     private final LinearLayout titleLayout;
@@ -278,22 +277,22 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
         imageView.setImageBitmap(bitmap);
         // Negated, so the image starts above its place and slides down.
         imageView.setTranslationY(-PartyDetailLayout.calculateImageStartY(bitmap));
-        imageView.animate().setDuration(DURATION_1).alpha(1.0f).start();
+        imageView.animate().setDuration(ENTRANCE_DURATION).alpha(1.0f).start();
         // Alpha and translation are started separately so the overshoot interpolator is set for
         // the translation.
-        imageView.animate().setDuration(DURATION_1).translationY(0.0f).setInterpolator(interpolatorY).start();
+        imageView.animate().setDuration(ENTRANCE_DURATION).translationY(0.0f).setInterpolator(interpolatorY).start();
 
         // Title
         titleLayout.setAlpha(0.0f);
         titleLayout.setTranslationX(PartyDetailLayout.calculateTitleStartX());
-        titleLayout.animate().setDuration(DURATION_1).alpha(1.0f).start();
-        titleLayout.animate().setDuration(DURATION_1).translationX(0.0f).setInterpolator(interpolatorX).start();
+        titleLayout.animate().setDuration(ENTRANCE_DURATION).alpha(1.0f).start();
+        titleLayout.animate().setDuration(ENTRANCE_DURATION).translationX(0.0f).setInterpolator(interpolatorX).start();
 
         // Text
         textLayout.setAlpha(0.0f);
         textLayout.setTranslationY(PartyDetailLayout.calculateTextStartY());
-        textLayout.animate().setDuration(DURATION_1).alpha(1.0f).start();
-        textLayout.animate().setDuration(DURATION_1).translationY(0.0f).setInterpolator(interpolatorY).start();
+        textLayout.animate().setDuration(ENTRANCE_DURATION).alpha(1.0f).start();
+        textLayout.animate().setDuration(ENTRANCE_DURATION).translationY(0.0f).setInterpolator(interpolatorY).start();
     }
 
     private boolean updateImage() {
@@ -301,7 +300,7 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
         if (success) {
             // setupImage has just set alpha to 1; it is reset to 0 here so the image fades in.
             imageView.setAlpha(0.0f);
-            imageView.animate().setDuration(DURATION_2).alpha(1.0f).start();
+            imageView.animate().setDuration(FADE_IN_DURATION).alpha(1.0f).start();
             return true;
         }
         return false;
@@ -325,7 +324,7 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
         boolean success = setupInfoText();
         if (success) {
             infoText.setAlpha(0.0f);
-            infoText.animate().setDuration(DURATION_2).alpha(1.0f).start();
+            infoText.animate().setDuration(FADE_IN_DURATION).alpha(1.0f).start();
             return true;
         }
         return false;
