@@ -71,8 +71,8 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
     private JSONParty data;
     private State state;
 
-    public PartyDetailFragment(Parent activity) {
-        super(activity);
+    public PartyDetailFragment(Parent parent) {
+        super(parent);
 
         ThemeManager.getInstance().addBackgroundView(getLayout(), ThemeColor.BASE_COLOR);
 

@@ -31,8 +31,8 @@ public class PartyImageFragment extends Fragment implements View.OnClickListener
      */
     private boolean hasImage;
 
-    public PartyImageFragment(Parent activity) {
-        super(activity);
+    public PartyImageFragment(Parent parent) {
+        super(parent);
 
         ThemeManager.getInstance().addBackgroundView(getLayout(), ThemeColor.BASE_COLOR);
 
