@@ -357,12 +357,12 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
         builder.append("  ");
         builder.append(text);
 
-        Typeface typeface1 = FontID.ICON.typeface();
-        Typeface typeface2 = FontID.REGULAR.typeface();
+        Typeface iconTypeface = FontID.ICON.typeface();
+        Typeface regularTypeface = FontID.REGULAR.typeface();
         // The range 0 to 1 assumes the icon string is a single UTF-16 char; the two spaces and the
         // text fall under the regular font.
-        builder.setSpan(new CustomTypefaceSpan("", typeface1), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder.setSpan(new CustomTypefaceSpan("", typeface2), 1, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new CustomTypefaceSpan("", iconTypeface), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new CustomTypefaceSpan("", regularTypeface), 1, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         return builder;
     }
