@@ -173,15 +173,13 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
                 break;
             }
             case RESUMED: {
-                boolean done = updateImage();
-                if (done) {
+                if (updateImage()) {
                     state = State.VISIBLE;
                 }
                 break;
             }
             case VISIBLE: {
-                boolean done = updateInfoText();
-                if (done) {
+                if (updateInfoText()) {
                     state = State.DONE;
                 }
                 break;
@@ -296,8 +294,7 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
     }
 
     private boolean updateImage() {
-        boolean success = setupImage();
-        if (success) {
+        if (setupImage()) {
             // setupImage has just set alpha to 1; it is reset to 0 here so the image fades in.
             imageView.setAlpha(0.0f);
             imageView.animate().setDuration(FADE_IN_DURATION).alpha(1.0f).start();
@@ -321,8 +318,7 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
     // Text
 
     private boolean updateInfoText() {
-        boolean success = setupInfoText();
-        if (success) {
+        if (setupInfoText()) {
             infoText.setAlpha(0.0f);
             infoText.animate().setDuration(FADE_IN_DURATION).alpha(1.0f).start();
             return true;
