@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.calrinor.cinder.gui.activity.util.ActivityUtil;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.layout.type.RectID;
 import com.calrinor.partyapp.gui.view.flyer.gesture.FlyerAutoScrollGesture;
 import com.calrinor.partyapp.gui.view.flyer.gesture.FlyerUserScrollGesture;
@@ -27,7 +28,7 @@ public class FlyerSlideView extends View implements FlyerUserScrollGesture.Liste
     /**
      * Milliseconds, measured with System.currentTimeMillis.
      */
-    private static final long CYCLE_SCROLL_INTERVAL = 6000;
+    private static final long CYCLE_SCROLL_INTERVAL = PartyConstants.CYCLE_SCROLL_INTERVAL;
 
     private final Paint paint;
     private final FlyerSlideData data;

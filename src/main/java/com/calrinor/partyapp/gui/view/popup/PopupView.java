@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import com.calrinor.cinder.gui.widget.view.Layer;
 import com.calrinor.cinder.gui.widget.view.Parent;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.control.MainController;
 import com.calrinor.partyapp.gui.layout.PopupLayout;
 import com.calrinor.partyapp.gui.layout.type.RectID;
@@ -24,7 +25,7 @@ public abstract class PopupView extends Layer implements TopBarListener, Animato
     /**
      * Duration in milliseconds, used for both the slide in and the slide out.
      */
-    private static final long ANIMATION_DURATION = 300;
+    private static final long ANIMATION_DURATION = PartyConstants.POPUP_VIEW_LAYOUT_ANIMATION_SPEED;
     private final FrameLayout clickView;
 
     //+---------------------------------------------------------------------------------------------

@@ -11,6 +11,7 @@ import com.calrinor.cinder.gui.activity.util.ActivityUtil;
 import com.calrinor.cinder.gui.widget.view.CLinearLayout;
 import com.calrinor.cinder.gui.widget.view.Layer;
 import com.calrinor.cinder.gui.widget.view.Parent;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.layout.SlideLayout;
 import com.calrinor.partyapp.gui.layout.type.RectID;
 import com.calrinor.partyapp.sys.data.theme.ThemeColor;
@@ -240,18 +241,18 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
                    .translationX(tX)
                    .setListener(this)
                    .setInterpolator(INTERPOLATOR)
-                   .setDuration(350)
-                   .setStartDelay(0)
+                   .setDuration(PartyConstants.SLIDE_VIEW_ANIMATION_TIME)
+                   .setStartDelay(PartyConstants.SLIDE_VIEW_ANIMATION_DELAY)
                    .start();
         // Opening a menu fades the overlay in to 0.75; closing fades it out. Both last 350 ms, so
         // the fade ends with the slide.
         if (state.overlay)
         {
-            animate(0, 0.75f);
+            animate(0, PartyConstants.SLIDE_VIEW_OVERLAY_ALPHA);
         }
         else
         {
-            animate(0.75f, 0);
+            animate(PartyConstants.SLIDE_VIEW_OVERLAY_ALPHA, 0);
         }
     }
 
@@ -267,8 +268,8 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
         overlay.animate()
                .alpha(endAlpha)
                .setInterpolator(INTERPOLATOR)
-               .setDuration(350)
-               .setStartDelay(0)
+               .setDuration(PartyConstants.SLIDE_VIEW_ANIMATION_TIME)
+               .setStartDelay(PartyConstants.SLIDE_VIEW_ANIMATION_DELAY)
                .start();
     }
 }

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.calrinor.cinder.gui.activity.util.ActivityUtil;
 import com.calrinor.cinder.gui.widget.view.Parent;
 import com.calrinor.cinder.sys.util.Util;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.control.MainController;
 import com.calrinor.partyapp.gui.control.TopBarController;
 import com.calrinor.partyapp.gui.control.util.ListInfoUtil;
@@ -157,7 +158,7 @@ public class PartyListFragment extends Fragment implements
         // Prefetches once a row within the last 8 has been rendered. With 50 rows, showing row 43
         // (43 > 42) requests the next page. When the list is empty the threshold is -8, so every
         // update requests a page.
-        if (adapter.maxVisitedPosition() > dstItems.size() - 8)
+        if (adapter.maxVisitedPosition() > dstItems.size() - PartyConstants.PAGING_BUFFER)
             provider.requestNextPage();
     }
 

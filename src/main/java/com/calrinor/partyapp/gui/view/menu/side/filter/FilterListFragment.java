@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.calrinor.cinder.gui.activity.util.ActivityUtil;
 import com.calrinor.cinder.gui.activity.util.InputUtil;
 import com.calrinor.cinder.gui.layout.LayoutType;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.context.FilterContext;
 import com.calrinor.partyapp.gui.layout.type.RectID;
 import com.calrinor.partyapp.gui.layout.type.ResID;
@@ -35,8 +36,8 @@ public class FilterListFragment extends SideFragment implements AdapterView.OnIt
      * itemsSrc holds every choice. itemsDst is what the adapter shows: either all choices or only
      * those matching the typed text.
      */
-    private final List<KeyValueItem> itemsSrc = new ArrayList<> (8192);
-    private final List<KeyValueItem> itemsDst = new ArrayList<> (8192);
+    private final List<KeyValueItem> itemsSrc = new ArrayList<> (PartyConstants.ESTIMATED_MAX_FILTER_LIST_ITEMS);
+    private final List<KeyValueItem> itemsDst = new ArrayList<> (PartyConstants.ESTIMATED_MAX_FILTER_LIST_ITEMS);
     private final EditText inputView;
     private final ListView listView;
     private final FilterListAdapter adapter;
@@ -190,7 +191,7 @@ public class FilterListFragment extends SideFragment implements AdapterView.OnIt
         // Clearing the text triggers onTextChanged; itemsDst is rebuilt below regardless.
         inputView.setText (null);
         // The search box appears only for more than 45 items: 46 items show it, 45 do not.
-        boolean hasInput = (id != null) && (list != null) && (list.size() > 45);
+        boolean hasInput = (id != null) && (list != null) && (list.size() > PartyConstants.MAX_FILTER_LIST_SIZE_WITHOUT_SEARCH_INPUT);
 
         if (hasInput) {
             inputView.setHintTextColor (ResID.FILTER_INPUT_HINT.color());
