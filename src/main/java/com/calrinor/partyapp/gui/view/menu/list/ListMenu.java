@@ -123,10 +123,8 @@ public class ListMenu extends Layer implements View.OnClickListener {
 				final Object item = view.getTag();
 				
 				if (oldItem.equals(item)) {
-					final TextView icon = (TextView)
-							view.findViewById(ID_VIEW_ICON);
-					final TextView text = (TextView)
-							view.findViewById(ID_VIEW_TEXT);
+					final TextView icon = view.findViewById(ID_VIEW_ICON);
+					final TextView text = view.findViewById(ID_VIEW_TEXT);
 					
 					icon.setText(newItem.iconResID);
 					text.setText(newItem.textResID);
