@@ -31,8 +31,8 @@ public class SearchBar extends Layer
 		TextView.OnEditorActionListener {
 
 	private final SearchBarListener listener;
-	private final TextView icon1;
-	private final TextView icon2;
+	private final TextView searchIcon;
+	private final TextView clearIcon;
 	private final SearchBarEditText input;
 	private final LinearLayout overlay;
 
@@ -45,9 +45,9 @@ public class SearchBar extends Layer
 		this.listener = listener;
 		ActivityUtil util = getUtil();
 
-		icon1 = util.createTextView(RectID.SEARCH_BAR_ICON, TextID.SEARCH_BAR_ICON,
+		searchIcon = util.createTextView(RectID.SEARCH_BAR_ICON, TextID.SEARCH_BAR_ICON,
 				R.string.icon_search);
-		icon2 = util.createTextView(RectID.SEARCH_BAR_ICON, TextID.SEARCH_BAR_ICON,
+		clearIcon = util.createTextView(RectID.SEARCH_BAR_ICON, TextID.SEARCH_BAR_ICON,
 				R.string.icon_remove);
 		input = SearchBarEditText.create(util, RectID.SEARCH_BAR_INPUT,
 				TextID.SEARCH_BAR_INPUT);
@@ -56,26 +56,26 @@ public class SearchBar extends Layer
 		input.setOnEditorActionListener(this);
 		input.setOnFocusChangeListener(this);
 		input.addTextChangedListener(this);
-		icon2.setOnClickListener(this);
+		clearIcon.setOnClickListener(this);
 
 		// create overlay
 
 		overlay = util.createLinearLayout(RectID.WRAP_MATCH, LinearLayout.HORIZONTAL);
 		util.setLayoutType(LayoutType.LINEAR);
-		TextView searchIcon = util.createTextView(RectID.WRAP_MATCH, TextID.SEARCH_BAR_ICON,
+		TextView overlayIcon = util.createTextView(RectID.WRAP_MATCH, TextID.SEARCH_BAR_ICON,
 				R.string.icon_search);
 		TextView hintText = util.createTextView(RectID.SEARCH_BAR_OVERLAY_HINT,
 				TextID.SEARCH_BAR_HINT, R.string.top_bar_search_hint);
-		overlay.addView(searchIcon);
+		overlay.addView(overlayIcon);
 		overlay.addView(hintText);
 
-		add(icon1);
+		add(searchIcon);
 		add(input);
-		add(icon2);
+		add(clearIcon);
 		add(overlay);
 
 		LayoutUtil.setFrameGravity(overlay, Gravity.CENTER);
-		LayoutUtil.setFrameGravity(icon2, Gravity.END);
+		LayoutUtil.setFrameGravity(clearIcon, Gravity.END);
 		enableInput(false);
 	}
 
@@ -105,7 +105,7 @@ public class SearchBar extends Layer
 	public void onClick(View v) {
 		if (v == getLayout()) {
 			setup();
-		} else if (v == icon2) {
+		} else if (v == clearIcon) {
 			reset();
 		}
 	}
@@ -169,14 +169,14 @@ public class SearchBar extends Layer
 	 */
 	private void enableInput(boolean input) {
 		if (input) {
-			icon1.setVisibility(View.VISIBLE);
+			searchIcon.setVisibility(View.VISIBLE);
 			this.input.setVisibility(View.VISIBLE);
-			icon2.setVisibility(View.VISIBLE);
+			clearIcon.setVisibility(View.VISIBLE);
 			overlay.setVisibility(View.GONE);
 		} else {
-			icon1.setVisibility(View.GONE);
+			searchIcon.setVisibility(View.GONE);
 			this.input.setVisibility(View.GONE);
-			icon2.setVisibility(View.GONE);
+			clearIcon.setVisibility(View.GONE);
 			overlay.setVisibility(View.VISIBLE);
 		}
 	}
