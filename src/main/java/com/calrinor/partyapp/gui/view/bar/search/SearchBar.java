@@ -164,18 +164,15 @@ public class SearchBar extends Layer
 		return input.getText().toString();
 	}
 
-	/**
-	 * The parameter shadows the field, hence this.input.
-	 */
-	private void enableInput(boolean input) {
-		if (input) {
+	private void enableInput(boolean enable) {
+		if (enable) {
 			searchIcon.setVisibility(View.VISIBLE);
-			this.input.setVisibility(View.VISIBLE);
+			input.setVisibility(View.VISIBLE);
 			clearIcon.setVisibility(View.VISIBLE);
 			overlay.setVisibility(View.GONE);
 		} else {
 			searchIcon.setVisibility(View.GONE);
-			this.input.setVisibility(View.GONE);
+			input.setVisibility(View.GONE);
 			clearIcon.setVisibility(View.GONE);
 			overlay.setVisibility(View.VISIBLE);
 		}
