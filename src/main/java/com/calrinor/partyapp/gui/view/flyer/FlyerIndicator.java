@@ -47,34 +47,34 @@ public class FlyerIndicator extends View {
             int width = getWidth();
             int height = getHeight();
 
-            // Example, height 100: radius1 10, radius2 16, d 32, space 27.
-            int radius1 = scale(height, 0.10f);
-            int radius2 = scale(height, 0.16f);
+            // Example, height 100: minRadius 10, maxRadius 16, diameter 32, space 27.
+            int minRadius = scale(height, 0.10f);
+            int maxRadius = scale(height, 0.16f);
 
-            int d = scale(radius2, 2f);
-            int space = scale(d, 0.85f);
+            int diameter = scale(maxRadius, 2f);
+            int space = scale(diameter, 0.85f);
 
             int left = width / 2;
-            int top = height / 2;
+            int centerY = height / 2;
 
             if (count > 1) {
                 // Shifts left by half the distance between the first and last dot centres. Example:
-                // count 3 with d 32 and space 27 gives 2 * 59 / 2 = 59.
-                left -= (count - 1) * (d + space) / 2;
+                // count 3 with diameter 32 and space 27 gives 2 * 59 / 2 = 59.
+                left -= (count - 1) * (diameter + space) / 2;
             }
 
             for (int i = 0; i < count; i++) {
                 paint.setColor(Color.WHITE);
 
-                int offset = (d + space) * i;
+                int offset = (diameter + space) * i;
                 // the dot closest to the current position is drawn largest
-                float sub = Math.abs(i - position);
-                // Shrinks linearly with distance, clamped at radius1. Example: at position 0.5,
+                float distance = Math.abs(i - position);
+                // Shrinks linearly with distance, clamped at minRadius. Example: at position 0.5,
                 // dots 0 and 1 both get 16 - 6 * 0.5 = 13.
-                float radius = Math.max(radius2 - (radius2 - radius1) * sub, radius1);
+                float radius = Math.max(maxRadius - (maxRadius - minRadius) * distance, minRadius);
                 int x = left + offset;
 
-                canvas.drawCircle(x, top, radius, paint);
+                canvas.drawCircle(x, centerY, radius, paint);
             }
         }
     }
