@@ -118,17 +118,17 @@ public class FlyerSlideView extends View implements FlyerUserScrollGesture.Liste
 
                             // Cycles only from a resting position. Mid-scroll the index is -1 and
                             // nothing happens.
-                            int index1 = data.calculateCurrentImageIndex();
+                            int index = data.calculateCurrentImageIndex();
 
-                            if (validImageIndex(index1)) {
+                            if (validImageIndex(index)) {
                                 // scroll to the next image that has a loaded bitmap
                                 for (int i = 0; i < this.images.length + 1; i++) {
-                                    if ((++index1) >= this.images.length) {
-                                        index1 = 0;
+                                    if ((++index) >= this.images.length) {
+                                        index = 0;
                                     }
 
-                                    if (this.images[index1].hasBitmap()) {
-                                        autoScrollGesture.scrollToImage(index1);
+                                    if (this.images[index].hasBitmap()) {
+                                        autoScrollGesture.scrollToImage(index);
 
                                         dirty = true;
 
