@@ -97,8 +97,8 @@ public class FlyerView
     }
 
     @Override
-    public void onOffsetChanged(int currentIndex, float currentOffset) {
-        indicator.setup(currentIndex, currentOffset);
+    public void onOffsetChanged(int images, float offset) {
+        indicator.setup(images, offset);
     }
 
     @Override
