@@ -82,22 +82,22 @@ public class FlyerSlideData  {
     }
 
     public float calculateOffsetScale() {
-        float f = 0f;
+        float scale = 0f;
 
         if (images > 0 && width > 0) {
             // Example: width 400 and offset -600 give 1.5.
-            f = -offset / (float) width;
+            scale = -offset / (float) width;
         }
 
-        return f;
+        return scale;
     }
 
     public int calculateCurrentImageIndex() {
         for (int i = 0; i < images; i++) {
-            float off = -i * width;
+            float restOffset = -i * width;
 
             // Only counts within 2 px of a resting offset. Mid-scroll this returns -1.
-            if (Math.abs(offset - off) <= 2f) {
+            if (Math.abs(offset - restOffset) <= 2f) {
                 return i;
             }
         }
@@ -129,11 +129,11 @@ public class FlyerSlideData  {
             float targetDistance = -1f;
 
             for (int i = 0; i < images; i++) {
-                float off = -i * width;
-                float distance = Math.abs(off - offset);
+                float restOffset = -i * width;
+                float distance = Math.abs(restOffset - offset);
 
                 if (targetDistance < 0f || distance < targetDistance) {
-                    targetOffset = off;
+                    targetOffset = restOffset;
                     targetDistance = distance;
                 }
             }
