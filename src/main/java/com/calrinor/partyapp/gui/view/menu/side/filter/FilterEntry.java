@@ -87,9 +87,9 @@ public class FilterEntry extends Layer implements View.OnClickListener
     /**
      * null clears the shown value.
      */
-    private void setValue (KeyValueItem valueID) {
-        if (valueID != null)
-            valueView.setText (valueID.getValue());
+    private void setValue (KeyValueItem value) {
+        if (value != null)
+            valueView.setText (value.getValue());
         else
             valueView.setText (null);
     }
