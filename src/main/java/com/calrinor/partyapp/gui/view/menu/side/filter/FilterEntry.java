@@ -73,9 +73,7 @@ public class FilterEntry extends Layer implements View.OnClickListener
      * empty value line.
      */
     public void update() {
-        FilterContext context = FilterContext.getInstance();
-        KeyValueItem value = context.getValue (id);
-        setValue (value);
+        setValue (FilterContext.getInstance().getValue (id));
     }
 
     @Override

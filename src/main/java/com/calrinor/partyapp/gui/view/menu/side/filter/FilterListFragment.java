@@ -212,8 +212,7 @@ public class FilterListFragment extends SideFragment implements AdapterView.OnIt
         }
 
         // The stored value for this filter marks its row; if there is none, no row is marked.
-        KeyValueItem selected = FilterContext.getInstance().getValue (id);
-        setSelected (selected);
+        setSelected (FilterContext.getInstance().getValue (id));
         // Rebinds the list to the rebuilt itemsDst.
         listView.setAdapter (adapter);
     }
