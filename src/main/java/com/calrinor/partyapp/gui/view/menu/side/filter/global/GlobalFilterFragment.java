@@ -128,14 +128,14 @@ public class GlobalFilterFragment extends SideFragment implements FilterEntryLis
 
         int year;
         int month;
-        int date;
+        int day;
 
         // Calendar.MONTH is zero-based (January = 0), the same as DatePickerDialog's month
         // argument and onDateSet's month value.
         if (dateItem != null) {
             year = dateItem.getYear();
             month = dateItem.getMonth();
-            date = dateItem.getDay();
+            day = dateItem.getDay();
         } else {
             // With no stored date the picker opens on today's date.
             final Calendar calendar = Calendar.getInstance();
@@ -143,10 +143,10 @@ public class GlobalFilterFragment extends SideFragment implements FilterEntryLis
 
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);
-            date = calendar.get(Calendar.DATE);
+            day = calendar.get(Calendar.DATE);
         }
 
-        final DatePickerDialog dialog = new DatePickerDialog(getUtil().getActivity(), this, year, month, date);
+        final DatePickerDialog dialog = new DatePickerDialog(getUtil().getActivity(), this, year, month, day);
 
         dialog.getDatePicker().setTag(filterID);
         dialog.show();
