@@ -64,8 +64,8 @@ public class PartyListItemView {
     private TextView title;
     private TextView subtitle;
     private TextView distance;
-    private TextView icon1;
-    private TextView icon2;
+    private TextView voucherIcon;
+    private TextView favoriteIcon;
     private final ImageProvider provider = ImageProvider.getInstance();
 
     public PartyListItemView(ActivityUtil util) {
@@ -124,8 +124,8 @@ public class PartyListItemView {
             title = entry.findViewById(ID_TITLE);
             subtitle = entry.findViewById(ID_SUBTITLE);
             distance = entry.findViewById(ID_DISTANCE);
-            icon1 = entry.findViewById(ID_ICON_1);
-            icon2 = entry.findViewById(ID_ICON_2);
+            voucherIcon = entry.findViewById(ID_ICON_1);
+            favoriteIcon = entry.findViewById(ID_ICON_2);
             line = entry.findViewById(ID_LINE);
         } else {
             // The layout type is set before each group of create calls. The row root and the date
@@ -146,10 +146,10 @@ public class PartyListItemView {
             subtitle.setEllipsize(TextUtils.TruncateAt.END);
             subtitle.setMaxLines(2);
             distance = util.createTextView(RectID.WRAP, TextID.PARTY_LIST_ITEM_ENTRY_DISTANCE);
-            icon1 = util.createTextView(RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_1, TextID.PARTY_LIST_ITEM_ENTRY_ICON);
-            icon2 = util.createTextView(RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_2, TextID.PARTY_LIST_ITEM_ENTRY_ICON);
-            icon1.setText(R.string.icon_gift);
-            icon2.setText(R.string.icon_star);
+            voucherIcon = util.createTextView(RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_1, TextID.PARTY_LIST_ITEM_ENTRY_ICON);
+            favoriteIcon = util.createTextView(RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_2, TextID.PARTY_LIST_ITEM_ENTRY_ICON);
+            voucherIcon.setText(R.string.icon_gift);
+            favoriteIcon.setText(R.string.icon_star);
             line = util.createView(RectID.PARTY_LIST_ITEM_ENTRY_LINE);
             line.setBackgroundResource(R.color.party_list_entry_line);
             LayoutUtil.setFrameGravity(line, Gravity.BOTTOM);
@@ -161,8 +161,8 @@ public class PartyListItemView {
             title.setId(ID_TITLE);
             subtitle.setId(ID_SUBTITLE);
             distance.setId(ID_DISTANCE);
-            icon1.setId(ID_ICON_1);
-            icon2.setId(ID_ICON_2);
+            voucherIcon.setId(ID_ICON_1);
+            favoriteIcon.setId(ID_ICON_2);
             line.setId(ID_LINE);
             dst.addView(date);
             dst.addView(entry);
@@ -170,8 +170,8 @@ public class PartyListItemView {
             entry.addView(title);
             entry.addView(subtitle);
             entry.addView(distance);
-            entry.addView(icon1);
-            entry.addView(icon2);
+            entry.addView(voucherIcon);
+            entry.addView(favoriteIcon);
             entry.addView(line);
         }
         if (dateItem) {
@@ -181,20 +181,20 @@ public class PartyListItemView {
             date.setVisibility(View.GONE);
             entry.setVisibility(View.VISIBLE);
             thumbnail.setVisibility(View.INVISIBLE);
-            icon1.setVisibility(View.INVISIBLE);
-            icon2.setVisibility(View.INVISIBLE);
+            voucherIcon.setVisibility(View.INVISIBLE);
+            favoriteIcon.setVisibility(View.INVISIBLE);
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, PartyListLayout.getTextSizeTitle(largeItem));
             subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, PartyListLayout.getTextSizeSubtitle(largeItem));
             distance.setTextSize(TypedValue.COMPLEX_UNIT_PX, PartyListLayout.getTextSizeSubtitle(largeItem));
-            icon1.setTextSize(TypedValue.COMPLEX_UNIT_PX, PartyListLayout.getTextSizeIcon(largeItem));
-            icon2.setTextSize(TypedValue.COMPLEX_UNIT_PX, PartyListLayout.getTextSizeIcon(largeItem));
+            voucherIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, PartyListLayout.getTextSizeIcon(largeItem));
+            favoriteIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, PartyListLayout.getTextSizeIcon(largeItem));
             // Read again on each bind, so a change to the config color reaches new rows.
             iconColor[0] = ConfigManager.getInstance().getConfig().getBaseColor();
             title.setTextColor(textColor[largeItem ? 1 : 0]);
             subtitle.setTextColor(textColor[largeItem ? 1 : 0]);
             distance.setTextColor(textColor[largeItem ? 1 : 0]);
-            icon1.setTextColor(iconColor[largeItem ? 1 : 0]);
-            icon2.setTextColor(iconColor[largeItem ? 1 : 0]);
+            voucherIcon.setTextColor(iconColor[largeItem ? 1 : 0]);
+            favoriteIcon.setTextColor(iconColor[largeItem ? 1 : 0]);
             Typeface typeface = largeItem ? medium : regular;
             title.setTypeface(typeface);
             subtitle.setTypeface(typeface);
@@ -208,11 +208,11 @@ public class PartyListItemView {
                 LayoutUtil.setRect(title, RectID.PARTY_LIST_ITEM_ENTRY_2_TITLE);
                 LayoutUtil.setRect(subtitle, RectID.PARTY_LIST_ITEM_ENTRY_2_SUBTITLE);
                 LayoutUtil.setRect(distance, RectID.WRAP);
-                LayoutUtil.setRect(icon1, RectID.PARTY_LIST_ITEM_ENTRY_2_ICON_1);
-                LayoutUtil.setRect(icon2, RectID.PARTY_LIST_ITEM_ENTRY_2_ICON_2);
+                LayoutUtil.setRect(voucherIcon, RectID.PARTY_LIST_ITEM_ENTRY_2_ICON_1);
+                LayoutUtil.setRect(favoriteIcon, RectID.PARTY_LIST_ITEM_ENTRY_2_ICON_2);
                 LayoutUtil.setFrameGravity(title, Gravity.CENTER_VERTICAL);
-                icon1.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-                icon2.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                voucherIcon.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                favoriteIcon.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             } else {
                 // 0 clears any background color left by a highlighted row.
                 entry.setBackgroundResource(0);
@@ -221,11 +221,11 @@ public class PartyListItemView {
                 LayoutUtil.setRect(title, RectID.PARTY_LIST_ITEM_ENTRY_1_TITLE);
                 LayoutUtil.setRect(subtitle, RectID.PARTY_LIST_ITEM_ENTRY_1_SUBTITLE);
                 LayoutUtil.setRect(distance, RectID.WRAP);
-                LayoutUtil.setRect(icon1, RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_1);
-                LayoutUtil.setRect(icon2, RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_2);
+                LayoutUtil.setRect(voucherIcon, RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_1);
+                LayoutUtil.setRect(favoriteIcon, RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_2);
                 LayoutUtil.setFrameGravity(title, Gravity.NO_GRAVITY);
-                icon1.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-                icon2.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                voucherIcon.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                favoriteIcon.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             }
             // INVISIBLE keeps the line's space, so row height does not depend on it.
             if (lineItem)
@@ -277,10 +277,10 @@ public class PartyListItemView {
     }
 
     public void enableVoucher() {
-        icon1.setVisibility(View.VISIBLE);
+        voucherIcon.setVisibility(View.VISIBLE);
     }
 
     public void enableFavorite() {
-        icon2.setVisibility(View.VISIBLE);
+        favoriteIcon.setVisibility(View.VISIBLE);
     }
 }
