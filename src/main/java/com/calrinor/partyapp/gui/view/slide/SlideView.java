@@ -11,6 +11,7 @@ import com.calrinor.cinder.gui.activity.util.ActivityUtil;
 import com.calrinor.cinder.gui.widget.view.CLinearLayout;
 import com.calrinor.cinder.gui.widget.view.Layer;
 import com.calrinor.cinder.gui.widget.view.Parent;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.layout.SlideLayout;
 import com.calrinor.partyapp.gui.layout.type.RectID;
 import com.calrinor.partyapp.sys.data.theme.ThemeColor;
@@ -31,9 +32,9 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
     private final SlideViewListener listener;
-    private final Layer innerLayout1;
-    private final Layer innerLayout2;
-    private final Layer innerLayout3;
+    private final Layer leftMenuLayout;
+    private final Layer mainLayout;
+    private final Layer rightMenuLayout;
     private final View overlay;
     /**
      * Only the VISIBLE states react to switch calls, so calls made mid-animation do nothing.
@@ -62,13 +63,13 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
 
         // Create inner layouts:
         ActivityUtil util = parent.getUtil();
-        this.innerLayout1 = Layer.frame(this, RectID.SLIDE_MENU_LAYOUT_L);
-        this.innerLayout2 = Layer.frame(this, RectID.SLIDE_MAIN_LAYOUT);
-        this.innerLayout3 = Layer.frame(this, RectID.SLIDE_MENU_LAYOUT_R);
+        this.leftMenuLayout = Layer.frame(this, RectID.SLIDE_MENU_LAYOUT_L);
+        this.mainLayout = Layer.frame(this, RectID.SLIDE_MAIN_LAYOUT);
+        this.rightMenuLayout = Layer.frame(this, RectID.SLIDE_MENU_LAYOUT_R);
 
         // Add theme background:
-        ThemeManager.getInstance().addBackgroundView(this.innerLayout1.getLayout(), ThemeColor.BASE_COLOR);
-        ThemeManager.getInstance().addBackgroundView(this.innerLayout3.getLayout(), ThemeColor.BASE_COLOR);
+        ThemeManager.getInstance().addBackgroundView(this.leftMenuLayout.getLayout(), ThemeColor.BASE_COLOR);
+        ThemeManager.getInstance().addBackgroundView(this.rightMenuLayout.getLayout(), ThemeColor.BASE_COLOR);
 
         // Create overlay view:
         this.overlay = util.createView(RectID.SLIDE_MAIN_LAYOUT);
@@ -214,17 +215,17 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
 
     public Layer getLeftMenuLayout()
     {
-        return this.innerLayout1;
+        return this.leftMenuLayout;
     }
 
     public Layer getMainLayout()
     {
-        return this.innerLayout2;
+        return this.mainLayout;
     }
 
     public Layer getRightMenuLayout()
     {
-        return this.innerLayout3;
+        return this.rightMenuLayout;
     }
 
     //+---------------------------------------------------------------------------------------------
@@ -240,18 +241,18 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
                    .translationX(tX)
                    .setListener(this)
                    .setInterpolator(INTERPOLATOR)
-                   .setDuration(350)
-                   .setStartDelay(0)
+                   .setDuration(PartyConstants.SLIDE_VIEW_ANIMATION_TIME)
+                   .setStartDelay(PartyConstants.SLIDE_VIEW_ANIMATION_DELAY)
                    .start();
         // Opening a menu fades the overlay in to 0.75; closing fades it out. Both last 350 ms, so
         // the fade ends with the slide.
         if (state.overlay)
         {
-            animate(0, 0.75f);
+            animate(0, PartyConstants.SLIDE_VIEW_OVERLAY_ALPHA);
         }
         else
         {
-            animate(0.75f, 0);
+            animate(PartyConstants.SLIDE_VIEW_OVERLAY_ALPHA, 0);
         }
     }
 
@@ -267,8 +268,8 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
         overlay.animate()
                .alpha(endAlpha)
                .setInterpolator(INTERPOLATOR)
-               .setDuration(350)
-               .setStartDelay(0)
+               .setDuration(PartyConstants.SLIDE_VIEW_ANIMATION_TIME)
+               .setStartDelay(PartyConstants.SLIDE_VIEW_ANIMATION_DELAY)
                .start();
     }
 }

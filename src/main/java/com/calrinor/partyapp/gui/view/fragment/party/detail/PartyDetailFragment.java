@@ -55,11 +55,10 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * DURATION_1 is the entrance animation length and DURATION_2 the later fade-ins, both in
-     * milliseconds.
+     * Both in milliseconds.
      */
-    private static final long DURATION_1 = 650;
-    private static final long DURATION_2 = 650;
+    private static final long ENTRANCE_DURATION = 650;
+    private static final long FADE_IN_DURATION = 650;
 
     private final ScrollView textLayout;
     private final LinearLayout titleLayout;
@@ -72,8 +71,8 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
     private JSONParty data;
     private State state;
 
-    public PartyDetailFragment(Parent activity) {
-        super(activity);
+    public PartyDetailFragment(Parent parent) {
+        super(parent);
 
         ThemeManager.getInstance().addBackgroundView(getLayout(), ThemeColor.BASE_COLOR);
 
@@ -174,15 +173,13 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
                 break;
             }
             case RESUMED: {
-                boolean done = updateImage();
-                if (done) {
+                if (updateImage()) {
                     state = State.VISIBLE;
                 }
                 break;
             }
             case VISIBLE: {
-                boolean done = updateInfoText();
-                if (done) {
+                if (updateInfoText()) {
                     state = State.DONE;
                 }
                 break;
@@ -278,30 +275,29 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
         imageView.setImageBitmap(bitmap);
         // Negated, so the image starts above its place and slides down.
         imageView.setTranslationY(-PartyDetailLayout.calculateImageStartY(bitmap));
-        imageView.animate().setDuration(DURATION_1).alpha(1.0f).start();
+        imageView.animate().setDuration(ENTRANCE_DURATION).alpha(1.0f).start();
         // Alpha and translation are started separately so the overshoot interpolator is set for
         // the translation.
-        imageView.animate().setDuration(DURATION_1).translationY(0.0f).setInterpolator(interpolatorY).start();
+        imageView.animate().setDuration(ENTRANCE_DURATION).translationY(0.0f).setInterpolator(interpolatorY).start();
 
         // Title
         titleLayout.setAlpha(0.0f);
         titleLayout.setTranslationX(PartyDetailLayout.calculateTitleStartX());
-        titleLayout.animate().setDuration(DURATION_1).alpha(1.0f).start();
-        titleLayout.animate().setDuration(DURATION_1).translationX(0.0f).setInterpolator(interpolatorX).start();
+        titleLayout.animate().setDuration(ENTRANCE_DURATION).alpha(1.0f).start();
+        titleLayout.animate().setDuration(ENTRANCE_DURATION).translationX(0.0f).setInterpolator(interpolatorX).start();
 
         // Text
         textLayout.setAlpha(0.0f);
         textLayout.setTranslationY(PartyDetailLayout.calculateTextStartY());
-        textLayout.animate().setDuration(DURATION_1).alpha(1.0f).start();
-        textLayout.animate().setDuration(DURATION_1).translationY(0.0f).setInterpolator(interpolatorY).start();
+        textLayout.animate().setDuration(ENTRANCE_DURATION).alpha(1.0f).start();
+        textLayout.animate().setDuration(ENTRANCE_DURATION).translationY(0.0f).setInterpolator(interpolatorY).start();
     }
 
     private boolean updateImage() {
-        boolean success = setupImage();
-        if (success) {
+        if (setupImage()) {
             // setupImage has just set alpha to 1; it is reset to 0 here so the image fades in.
             imageView.setAlpha(0.0f);
-            imageView.animate().setDuration(DURATION_2).alpha(1.0f).start();
+            imageView.animate().setDuration(FADE_IN_DURATION).alpha(1.0f).start();
             return true;
         }
         return false;
@@ -322,10 +318,9 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
     // Text
 
     private boolean updateInfoText() {
-        boolean success = setupInfoText();
-        if (success) {
+        if (setupInfoText()) {
             infoText.setAlpha(0.0f);
-            infoText.animate().setDuration(DURATION_2).alpha(1.0f).start();
+            infoText.animate().setDuration(FADE_IN_DURATION).alpha(1.0f).start();
             return true;
         }
         return false;
@@ -358,12 +353,12 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
         builder.append("  ");
         builder.append(text);
 
-        Typeface typeface1 = FontID.ICON.typeface();
-        Typeface typeface2 = FontID.REGULAR.typeface();
+        Typeface iconTypeface = FontID.ICON.typeface();
+        Typeface regularTypeface = FontID.REGULAR.typeface();
         // The range 0 to 1 assumes the icon string is a single UTF-16 char; the two spaces and the
         // text fall under the regular font.
-        builder.setSpan(new CustomTypefaceSpan("", typeface1), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        builder.setSpan(new CustomTypefaceSpan("", typeface2), 1, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new CustomTypefaceSpan("", iconTypeface), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(new CustomTypefaceSpan("", regularTypeface), 1, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         return builder;
     }

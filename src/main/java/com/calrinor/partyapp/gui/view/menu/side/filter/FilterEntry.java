@@ -73,9 +73,7 @@ public class FilterEntry extends Layer implements View.OnClickListener
      * empty value line.
      */
     public void update() {
-        FilterContext context = FilterContext.getInstance();
-        KeyValueItem value = context.getValue (id);
-        setValue (value);
+        setValue (FilterContext.getInstance().getValue (id));
     }
 
     @Override
@@ -87,9 +85,9 @@ public class FilterEntry extends Layer implements View.OnClickListener
     /**
      * null clears the shown value.
      */
-    private void setValue (KeyValueItem valueID) {
-        if (valueID != null)
-            valueView.setText (valueID.getValue());
+    private void setValue (KeyValueItem value) {
+        if (value != null)
+            valueView.setText (value.getValue());
         else
             valueView.setText (null);
     }
