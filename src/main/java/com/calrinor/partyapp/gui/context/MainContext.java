@@ -73,10 +73,10 @@ public class MainContext {
 		return false;
 	}
 
-	public boolean push(PartyHandle handler) {
-		// Handlers without items are not pushed, and false is returned.
-		if ((handler != null) && handler.hasItems() && (handler.getItems().size() > 0)) {
-			stack.add(new ContextItem(item().data(), handler));
+	public boolean push(PartyHandle handle) {
+		// Handles without items are not pushed, and false is returned.
+		if ((handle != null) && handle.hasItems() && (handle.getItems().size() > 0)) {
+			stack.add(new ContextItem(item().data(), handle));
 			return true;
 		}
 		return false;

@@ -127,8 +127,8 @@ public class MainController extends PartyController implements ListMenuListener,
         }
     }
 
-    public void onDetailInfoClick(final PartyHandle party) {
-        if (MainContext.getInstance().push(party)) {
+    public void onDetailInfoClick(final PartyHandle handle) {
+        if (MainContext.getInstance().push(handle)) {
             apply();
         }
     }

@@ -72,8 +72,8 @@ public class ContextItem {
         return data;
     }
 
-    public void data(final JSONParty item) {
-        this.data = item;
+    public void data(final JSONParty data) {
+        this.data = data;
     }
 
     public JSONFlyer flyer() {
