@@ -2,6 +2,7 @@ package com.calrinor.partyapp.gui.control;
 
 import androidx.annotation.Keep;
 
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.activity.MainActivity;
 import com.calrinor.partyapp.gui.context.MainContext;
 import com.calrinor.partyapp.gui.context.geo.GeoContext;
@@ -105,7 +106,7 @@ public class FlyerController extends PartyController {
 
     @Override
     protected long getInterval() {
-        return 100L;
+        return PartyConstants.FLYER_TASK_INTERVAL;
     }
 
     private boolean isTimeUp() {

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 
 import com.calrinor.cinder.gui.activity.CinderActivity;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.activity.MainActivity;
 import com.calrinor.partyapp.gui.context.FilterContext;
 import com.calrinor.partyapp.gui.context.MainContext;
@@ -58,7 +59,7 @@ public class MainController extends PartyController implements ListMenuListener,
 
     @Override
     protected long getInterval() {
-        return 100;
+        return PartyConstants.MAIN_CONTROLLER_UPDATE_INTERVAL;
     }
 
     @Override

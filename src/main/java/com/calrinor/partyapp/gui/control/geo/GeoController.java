@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.Keep;
 
 import com.calrinor.cinder.gui.activity.CinderActivity;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.app.PartyLocationUtil;
 import com.calrinor.partyapp.gui.control.abs.PartyController;
 
@@ -89,7 +90,7 @@ public class GeoController extends PartyController implements LocationListener {
             case AWAIT_GPS:
                 current = System.currentTimeMillis();
                 // refetch the location at most every five minutes
-                if (current - lastFetch >= 5 * 60 * 1000L) {
+                if (current - lastFetch >= PartyConstants.GPS_FETCH_INTERVAL) {
                     state = State.SETUP_GPS;
                     setup = true;
                 }
@@ -163,7 +164,7 @@ public class GeoController extends PartyController implements LocationListener {
 
     @Override
     protected long getInterval() {
-        return 1000;
+        return PartyConstants.GPS_TASK_INTERVAL;
     }
 
     @Override
