@@ -1,5 +1,6 @@
 package com.calrinor.partyapp.gui.context;
 
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.context.geo.GPSLocation;
 import com.calrinor.partyapp.gui.context.geo.GeoContext;
 import com.calrinor.partyapp.gui.view.menu.side.filter.type.FilterArea;
@@ -40,7 +41,7 @@ public class FilterContext extends DataUtil {
 		values.put(FilterID.VENUE, JSONVenue.ALL_VENUES);
 		long millis = System.currentTimeMillis();
 		values.put(FilterID.DATE_FROM, new DateItem(DateUtil.getCalendar(millis)));
-		values.put(FilterID.DATE_UNTIL, new DateItem(DateUtil.getCalendar(millis, 14)));
+		values.put(FilterID.DATE_UNTIL, new DateItem(DateUtil.getCalendar(millis, PartyConstants.DEFAULT_DATE_RANGE_IN_DAYS)));
 	}
 
 	public static FilterContext getInstance() {
