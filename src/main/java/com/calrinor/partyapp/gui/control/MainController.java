@@ -20,6 +20,7 @@ import com.calrinor.partyapp.gui.view.menu.list.ListMenu;
 import com.calrinor.partyapp.gui.view.menu.list.ListMenuItem;
 import com.calrinor.partyapp.gui.view.menu.list.ListMenuListener;
 import com.calrinor.partyapp.gui.view.menu.side.filter.type.FilterID;
+import com.calrinor.partyapp.gui.view.slide.SlideView;
 import com.calrinor.partyapp.gui.view.slide.SlideViewListener;
 import com.calrinor.partyapp.sys.data.image.ImageHandle;
 import com.calrinor.partyapp.sys.data.json.JSONEvent;
@@ -254,9 +255,9 @@ public class MainController extends PartyController implements ListMenuListener,
     }
 
     @Override
-    public void onSlideViewCenterViewSlidesIn(final int screenID) {
-        // Only screenID 1 refreshes the request. Other screens are ignored.
-        if (screenID == 1) {
+    public void onSlideViewCenterViewSlidesIn(final int senderId) {
+        // Only closing the right menu refreshes the request. Closing the left menu is ignored.
+        if (senderId == SlideView.RIGHT) {
             updateProviderURL();
         }
     }
