@@ -42,7 +42,6 @@ public class FlyerController extends PartyController {
     }
 
     public void onCheckForFlyer() {
-        final long millis = this.millis;
         if (isTimeUp()) {
             synchronized (this) {
                 // Only an idle cycle is started here. A cycle already running is left alone, and
