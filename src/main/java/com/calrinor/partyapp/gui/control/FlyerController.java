@@ -29,7 +29,7 @@ public class FlyerController extends PartyController {
     /**
      * Starts at 0, so the first time check passes at once. Every reset stores the current time.
      */
-    private long millis;
+    private long lastResetMillis;
     private FlyerHandle flyerHandle;
 
     public FlyerController() {
@@ -112,7 +112,7 @@ public class FlyerController extends PartyController {
         final long delayMillis = getConfigDelayMillis();
         // Example: a flyer delay of 30 gives 30000 ms, so after a reset at time t the time is up
         // from t + 30000.
-        return System.currentTimeMillis() - millis >= delayMillis;
+        return System.currentTimeMillis() - lastResetMillis >= delayMillis;
     }
 
     private long getConfigDelayMillis() {
@@ -189,7 +189,7 @@ public class FlyerController extends PartyController {
         // Locked because the click handlers call this, and so does the background task. The
         // background task already holds the lock, which Java's reentrant monitors allow.
         synchronized (this) {
-            millis = System.currentTimeMillis();
+            lastResetMillis = System.currentTimeMillis();
             state = State.AWAIT;
             flyerHandle = null;
         }
