@@ -196,8 +196,7 @@ public class FlyerController extends PartyController {
     }
 
     private boolean hasFlyers() {
-        final JSONFlyer[] flyers = getFlyers();
-        return flyers != null;
+        return getFlyers() != null;
     }
 
     private JSONFlyer[] getFlyers() {

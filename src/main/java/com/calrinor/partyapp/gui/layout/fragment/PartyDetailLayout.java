@@ -101,9 +101,7 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
 
         int y = titleY + titleHeight + titleX;
 
-        int textH = fragmentHeight - y;
-
-        return textH;
+        return fragmentHeight - y;
     }
 
     public static int calculateTitleLayoutY() {

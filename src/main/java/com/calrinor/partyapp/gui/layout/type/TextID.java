@@ -173,8 +173,7 @@ public enum TextID implements UITextID, LayoutConstants {
   public void padding(ValueID all) {
 
     if (all != null) {
-      int value = all.value();
-      padding(value);
+      padding(all.value());
     }
   }
 
