@@ -90,11 +90,8 @@ public enum TextID implements UITextID, LayoutConstants {
   PARTY_LIST_ITEM_ENTRY_DISTANCE(
       null, null, ValueID.TEXT_SIZE_2, Gravity.END | Gravity.CENTER_VERTICAL
   ),
-  /**
-   * A gravity of 0 is Gravity.NO_GRAVITY.
-   */
   PARTY_LIST_ITEM_ENTRY_ICON(
-      FontID.ICON, null, ValueID.TEXT_SIZE_4, 0
+      FontID.ICON, null, ValueID.TEXT_SIZE_4, Gravity.NO_GRAVITY
   ),
 
   PARTY_DETAIL_TITLE(
