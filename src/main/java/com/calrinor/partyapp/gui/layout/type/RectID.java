@@ -144,11 +144,11 @@ public enum RectID implements UIRectID {
 
 
   /**
-   * Four-edge form; the two-argument overload below takes width and height instead.
+   * Position and size; the two-argument overload below sets only the width and height.
    */
-  public void set(int left, int top, int right, int bottom) {
+  public void set(int x, int y, int width, int height) {
 
-    data.set(left, top, right, bottom);
+    data.set(x, y, width, height);
   }
 
 
