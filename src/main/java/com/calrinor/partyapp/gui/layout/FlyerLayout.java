@@ -19,10 +19,10 @@ public class FlyerLayout extends PartyLayout {
 
         RectID.FLYER_LAYOUT.set(w, h);
         RectID.FLYER_LAYOUT.set(w, h);
-        RectID.FLYER_BUTTON.set(-2, m);
+        RectID.FLYER_BUTTON.set(WRAP, m);
         // Example: h=1000, m=100 puts the image at y=100 with height 800, ending where the
         // indicator starts.
-        RectID.FLYER_IMAGE.set(0, m, -1, h - 2*m);
+        RectID.FLYER_IMAGE.set(0, m, MATCH, h - 2*m);
         // Placed at y = h - m so it ends exactly at the screen's bottom edge.
         RectID.FLYER_INDICATOR.set(0, h - m, w, m);
 

@@ -16,12 +16,12 @@ public class ListMenuLayout extends PartyLayout {
         int iconSize = ValueID.LIST_MENU_ICON_WIDTH.value();
         int dotWidth = ValueID.LIST_MENU_DOT_WIDTH.value();
 
-        RectID.LIST_MENU_ENTRY.set(-1, entryHeight);
-        RectID.LIST_MENU_LINE.set(-1, lineHeight);
+        RectID.LIST_MENU_ENTRY.set(MATCH, entryHeight);
+        RectID.LIST_MENU_LINE.set(MATCH, lineHeight);
         // LIST_MENU_ICON_WIDTH is used as the icon's width, with its x offset taken from
         // LIST_MENU_ICON_X.
-        RectID.LIST_MENU_ICON.set(iconX, 0, iconSize, -1);
-        RectID.LIST_MENU_DOT.set(dotWidth, -1);
+        RectID.LIST_MENU_ICON.set(iconX, 0, iconSize, MATCH);
+        RectID.LIST_MENU_DOT.set(dotWidth, MATCH);
 
     }
 }

@@ -16,13 +16,13 @@ public class SearchBarLayout extends PartyLayout {
         int m = ValueID.SEARCH_BAR_HINT_MARGIN.value();
         int p = ValueID.SEARCH_BAR_INPUT_PADDING_R.value();
 
-        RectID.SEARCH_BAR.set(-1, iconSize);
+        RectID.SEARCH_BAR.set(MATCH, iconSize);
         RectID.SEARCH_BAR_ICON.set(iconSize, iconSize);
 
         // The input starts at x = iconSize, directly right of the icon.
-        RectID.SEARCH_BAR_INPUT.set(iconSize, 0, -1, -1);
+        RectID.SEARCH_BAR_INPUT.set(iconSize, 0, MATCH, MATCH);
 
-        RectID.SEARCH_BAR_OVERLAY_HINT.set(m, 0, -2, -1);
+        RectID.SEARCH_BAR_OVERLAY_HINT.set(m, 0, WRAP, MATCH);
 
         // Only the third padding value is set, leaving the others at zero.
         TextID.SEARCH_BAR_INPUT.padding(0,0, p, 0);

@@ -22,7 +22,7 @@ public class SideMenuLayout extends PartyLayout {
     @Override
     protected void onSetup() {
         // Placed below the top bar before the sub-sections are set up.
-        RectID.SIDE_MENU_LAYOUT.set(0, calculateTopBarHeight(), -1, -1);
+        RectID.SIDE_MENU_LAYOUT.set(0, calculateTopBarHeight(), MATCH, MATCH);
         setupTopBar();
         setupFilterFragment();
         setupFilterListFragment();
@@ -36,16 +36,16 @@ public class SideMenuLayout extends PartyLayout {
 
     private void setupTopBar() {
         int iconSize = TopBarLayout.calculateHeight();
-        RectID.SIDE_TOP_BAR_LAYOUT.set(-1, iconSize);
+        RectID.SIDE_TOP_BAR_LAYOUT.set(MATCH, iconSize);
         // The icons are square, each the full height of the bar.
         RectID.SIDE_TOP_BAR_ICON.set(iconSize, iconSize);
     }
 
     private void setupFilterFragment() {
         int h = ValueID.FILTER_ENTRY_HEIGHT.value();
-        RectID.FILTER_ENTRY_OUTER.set(-1, h);
+        RectID.FILTER_ENTRY_OUTER.set(MATCH, h);
         // The outer and inner entries share the height h, and the icon below uses it too.
-        RectID.FILTER_ENTRY_INNER.set(-1, h);
+        RectID.FILTER_ENTRY_INNER.set(MATCH, h);
 
         int pl = ValueID.FILTER_ENTRY_PADDING_LR.value();
         int pt = ValueID.FILTER_ENTRY_PADDING_TB.value();
@@ -54,13 +54,13 @@ public class SideMenuLayout extends PartyLayout {
 
         RectID.FILTER_ENTRY_ICON.set(ValueID.ICON_SIZE_7.value(), h);
 
-        RectID.FILTER_ENTRY_LINE.set(-1, ValueID.FILTER_ENTRY_LINE_HEIGHT.value());
+        RectID.FILTER_ENTRY_LINE.set(MATCH, ValueID.FILTER_ENTRY_LINE_HEIGHT.value());
     }
 
     private void setupFilterListFragment() {
-        RectID.FILTER_LIST_INPUT.set(-1, ValueID.FILTER_LIST_INPUT_HEIGHT.value());
-        RectID.FILTER_LIST_FOOTER.set(-1, ValueID.FILTER_LIST_FOOTER_HEIGHT.value());
-        RectID.FILTER_LIST_ENTRY_LINE.set(-1, ValueID.FILTER_LIST_ENTRY_LINE_HEIGHT.value());
+        RectID.FILTER_LIST_INPUT.set(MATCH, ValueID.FILTER_LIST_INPUT_HEIGHT.value());
+        RectID.FILTER_LIST_FOOTER.set(MATCH, ValueID.FILTER_LIST_FOOTER_HEIGHT.value());
+        RectID.FILTER_LIST_ENTRY_LINE.set(MATCH, ValueID.FILTER_LIST_ENTRY_LINE_HEIGHT.value());
 
         int textP = ValueID.FILTER_LIST_ENTRY_TEXT_PADDING.value();
         int iconP = ValueID.FILTER_LIST_ENTRY_ICON_PADDING.value();

@@ -19,10 +19,10 @@ public class TopBarLayout extends PartyLayout {
     @Override
     protected void onSetup() {
         RectID.TOP_BAR_LAYOUT.set(screenWidth(), calculateHeight());
-        RectID.TOP_BAR_BUTTON.set(ValueID.TOP_BAR_BUTTON_WIDTH.value(), -1);
+        RectID.TOP_BAR_BUTTON.set(ValueID.TOP_BAR_BUTTON_WIDTH.value(), MATCH);
         int m = ValueID.TOP_BAR_BUTTON_MARGIN.value();
         PaddingID.TOP_BAR_BUTTONS.set(m, 0);
         // The title spans the full bar height.
-        RectID.TOP_BAR_TITLE.set(-1, calculateHeight());
+        RectID.TOP_BAR_TITLE.set(MATCH, calculateHeight());
     }
 }

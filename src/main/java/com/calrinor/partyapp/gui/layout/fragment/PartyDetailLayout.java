@@ -145,7 +145,7 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
         // This y must match the sum in calculateTextStartY.
         RectID.PARTY_DETAIL_TEXT_LAYOUT.set(
                 titleX, titleY + titleHeight + titleX,
-                titleWidth, -1);
+                titleWidth, MATCH);
 
         RectID.PARTY_DETAIL_INFO.set(
                 titleX, 0,

@@ -76,7 +76,7 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
         // DATE
         int dateH = ValueID.PARTY_LIST_DATE_HEIGHT.value();
 
-        RectID.PARTY_LIST_ITEM_DATE.set(-1, dateH);
+        RectID.PARTY_LIST_ITEM_DATE.set(MATCH, dateH);
         int pad = ValueID.PARTY_LIST_DATE_PADDING.value();
         PaddingID.PARTY_LIST_ITEM_DATE.set(pad, 0, 0, 0);
 
@@ -89,7 +89,7 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
         // ENTRY LINE
         int entryLineH = ValueID.PARTY_LIST_ENTRY_LINE_HEIGHT.value();
 
-        RectID.PARTY_LIST_ITEM_ENTRY_LINE.set(-1, entryLineH);
+        RectID.PARTY_LIST_ITEM_ENTRY_LINE.set(MATCH, entryLineH);
 
         setupTextDefinitions();
 
@@ -103,18 +103,18 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
         int defHeight = ValueID.PARTY_LIST_ENTRY_HEIGHT_1.value();
         int defMargin = ValueID.PARTY_LIST_ENTRY_MARGIN_1.value();
         int defThumbW = ValueID.PARTY_LIST_THUMB_WIDTH_1.value();
-        int defThumbH = -1;
+        int defThumbH = MATCH;
 
         int defTitleX = defThumbW + defMargin;
-        int defTitleH = -2;
+        int defTitleH = WRAP;
 
         int defTitleW = ValueID.PARTY_LIST_TITLE_WIDTH_1.value();
         int defSubTitleW = ValueID.PARTY_LIST_SUB_TITLE_WIDTH_1.value();
-        int defSubTitleH = -2;
+        int defSubTitleH = WRAP;
 
 
         // ITEM DEFAULT
-        RectID.PARTY_LIST_ITEM_ENTRY_1.set(-1, defHeight);
+        RectID.PARTY_LIST_ITEM_ENTRY_1.set(MATCH, defHeight);
 
         RectID.PARTY_LIST_ITEM_ENTRY_1_THUMBNAIL.set(defThumbW, defThumbH);
 
@@ -154,14 +154,14 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
         int highThumbH = ValueID.PARTY_LIST_THUMB_HEIGHT_2.value();
 
         int highTitleX = highMarginSingle;
-        int highTitleH = -2;
+        int highTitleH = WRAP;
 
         int highSubTitleX = highMarginSingle;
-        int highSubTitleH = -2;
+        int highSubTitleH = WRAP;
 
 
         // ITEM HIGHLIGHTED
-        RectID.PARTY_LIST_ITEM_ENTRY_2.set(-1, highHeight);
+        RectID.PARTY_LIST_ITEM_ENTRY_2.set(MATCH, highHeight);
 
         int thumbY = highMarginTop;
         // The thumbnail sits flush right, inset by the top margin. For example, 1080 − 300 − 16 =

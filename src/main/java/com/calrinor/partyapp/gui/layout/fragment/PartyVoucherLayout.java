@@ -38,10 +38,10 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
                 defWidth, ValueID.PARTY_VOUCHER_BUTTON_HEIGHT.value());
 
         RectID.PARTY_VOUCHER_INFO.set(margin, 0,
-                defWidth, -2);
+                defWidth, WRAP);
 
         RectID.PARTY_VOUCHER_TEXT.set(margin, 0,
-                defWidth, -1);
+                defWidth, MATCH);
 
         TextID.PARTY_VOUCHER_TITLE.padding(ValueID.PARTY_VOUCHER_TITLE_PADDING);
 
