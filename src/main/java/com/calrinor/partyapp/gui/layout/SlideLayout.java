@@ -51,9 +51,8 @@ public class SlideLayout extends PartyLayout {
 
         RectID.SLIDE_MAIN_LAYOUT.set(width, height);
 
-        int p2 = ValueID.SLIDE_PADDING_LEFT.value();
-        int p1 = ValueID.SLIDE_PADDING_TOP.value();
-        // The left padding value goes first and the top value second.
-        PaddingID.SLIDE_MENU_FRAGMENT.set(p2, p1, 0, 0);
+        int paddingLeft = ValueID.SLIDE_PADDING_LEFT.value();
+        int paddingTop = ValueID.SLIDE_PADDING_TOP.value();
+        PaddingID.SLIDE_MENU_FRAGMENT.set(paddingLeft, paddingTop, 0, 0);
     }
 }
