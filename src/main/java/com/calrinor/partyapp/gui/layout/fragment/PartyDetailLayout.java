@@ -55,27 +55,27 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
      * Bitmap height once scaled to the screen width. For example, a 540×300 bitmap on a 1080 px
      * screen gives 600. Returns 0 for a null bitmap or a zero width.
      */
-    public static int calculateImageStartY(Bitmap b) {
+    public static int calculateImageStartY(Bitmap bitmap) {
 
-        int x = 0;
+        int scaledHeight = 0;
 
-        if(b != null) {
+        if(bitmap != null) {
 
-            float w1 = screenWidth();
+            float screenWidth = screenWidth();
 
-            float w2 = b.getWidth();
-            float h2 = b.getHeight();
+            float bitmapWidth = bitmap.getWidth();
+            float bitmapHeight = bitmap.getHeight();
 
 
-            if (w2 > 0) {
-                float ratio = w1 / w2;
+            if (bitmapWidth > 0) {
+                float ratio = screenWidth / bitmapWidth;
 
-                x = (int) (h2 * ratio);
+                scaledHeight = (int) (bitmapHeight * ratio);
             }
 
         }
 
-        return x;
+        return scaledHeight;
 
     }
 
