@@ -128,16 +128,16 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
 
         // Both icons share the right edge, and icon 2 sits directly below icon 1. For example,
         // 1080 − 64 − 16 = 1000.
-        int icon1_2I = ValueID.PARTY_LIST_ICON_SIZE_1.value();
+        int defIconSize = ValueID.PARTY_LIST_ICON_SIZE_1.value();
 
-        int icon1_2X = screenWidth - icon1_2I - defMargin;
-        int icon1_2Y = ValueID.PARTY_LIST_ICON_Y_1.value();
+        int defIconX = screenWidth - defIconSize - defMargin;
+        int defIconY = ValueID.PARTY_LIST_ICON_Y_1.value();
 
-        RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_1.set(icon1_2X, icon1_2Y,
-                icon1_2I, icon1_2I);
+        RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_1.set(defIconX, defIconY,
+                defIconSize, defIconSize);
 
-        RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_2.set(icon1_2X, icon1_2Y + icon1_2I,
-                icon1_2I, icon1_2I);
+        RectID.PARTY_LIST_ITEM_ENTRY_1_ICON_2.set(defIconX, defIconY + defIconSize,
+                defIconSize, defIconSize);
 
     }
 
@@ -175,14 +175,14 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
                 highThumbW, highThumbH);
 
 
-        int icon2_2I = ValueID.PARTY_LIST_ICON_SIZE_2.value();
+        int highIconSize = ValueID.PARTY_LIST_ICON_SIZE_2.value();
 
         // In highlighted entries the icons sit side by side at the left edge.
         RectID.PARTY_LIST_ITEM_ENTRY_2_ICON_1.set(highMarginSingle, highMarginTop,
-                icon2_2I, icon2_2I);
+                highIconSize, highIconSize);
 
-        RectID.PARTY_LIST_ITEM_ENTRY_2_ICON_2.set(highMarginSingle + icon2_2I, highMarginTop,
-                icon2_2I, icon2_2I);
+        RectID.PARTY_LIST_ITEM_ENTRY_2_ICON_2.set(highMarginSingle + highIconSize, highMarginTop,
+                highIconSize, highIconSize);
 
 
         // Text fills the space between the left margin and the thumbnail minus its inset. For
@@ -204,10 +204,10 @@ import com.calrinor.partyapp.gui.layout.type.ValueID;
     private void setupTextDefinitions() {
 
         // Entry margin reused as the padding around subtitle and distance text.
-        int line = ValueID.PARTY_LIST_ENTRY_MARGIN_1.value();
+        int margin = ValueID.PARTY_LIST_ENTRY_MARGIN_1.value();
 
-        TextID.PARTY_LIST_ITEM_ENTRY_SUBTITLE.padding(0, 0, 0, line);
-        TextID.PARTY_LIST_ITEM_ENTRY_DISTANCE.padding(0, 0, line, line);
+        TextID.PARTY_LIST_ITEM_ENTRY_SUBTITLE.padding(0, 0, 0, margin);
+        TextID.PARTY_LIST_ITEM_ENTRY_DISTANCE.padding(0, 0, margin, margin);
 
     }
 
