@@ -103,9 +103,9 @@ public class FilterContext extends DataUtil {
 				String city = ((JSONVenue)value).getCity();
 				// The lookup uses the country already stored; CITY is only replaced when a match
 				// is found.
-				KeyValueItem newCityObj = DataHandler.getInstance().getCity(getCountryCode(), city);
-				if (newCityObj != null) {
-					values.put(FilterID.CITY, newCityObj);
+				KeyValueItem newCity = DataHandler.getInstance().getCity(getCountryCode(), city);
+				if (newCity != null) {
+					values.put(FilterID.CITY, newCity);
 				}
 				break;
 			default:
