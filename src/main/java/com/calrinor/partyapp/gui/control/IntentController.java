@@ -111,7 +111,7 @@ public class IntentController extends PartyController {
                                final long start, final long end) {
         // All three texts must pass Util.valid, both times must be positive, and end must not
         // precede start. Otherwise no calendar screen opens.
-        if (Util.valid(new String[]{title, description, location}) && start > 0 && end > 0 && end >= start) {
+        if (Util.valid(title, description, location) && start > 0 && end > 0 && end >= start) {
             final Intent intent = new Intent(Intent.ACTION_EDIT);
             // ACTION_EDIT with this event type asks a calendar app for a new event prefilled from
             // the extras.
@@ -179,7 +179,7 @@ public class IntentController extends PartyController {
             if (sub.length > 1) {
                 final String category = sub[sub.length - 2];
                 final String id = sub[sub.length - 1];
-                if (Util.valid(new String[]{category, id})) {
+                if (Util.valid(category, id)) {
                     if (category.contains(FACEBOOK_EVENT)) {
                         return FACEBOOK_EVENT + "/" + id;
                     } else if (category.contains(FACEBOOK_PAGE)) {
