@@ -74,7 +74,7 @@ public class DetailController extends PartyController {
                 if (handle != null) {
                     if (handle.isFinished()) {
                         if (handle.itemCount() > 0) {
-                            item.data((JSONParty)handle.getItems().get(0));
+                            item.data(handle.getItems().get(0));
                             // The results are cleared so that a later call sees itemCount 0 and
                             // can't apply the same result again.
                             handle.getItems().clear();
@@ -103,7 +103,7 @@ public class DetailController extends PartyController {
             if (handle != null) {
                 if (handle.isFinished()) {
                     if (handle.itemCount() > 0) {
-                        item.data((JSONParty)handle.getItems().get(0));
+                        item.data(handle.getItems().get(0));
                         handle.getItems().clear();
                         // Returns true only on the call that stores the loaded event, so the top
                         // bar is updated from real data.

@@ -49,7 +49,7 @@ public class GeoIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // Without a network the intent is dropped; only the raw location from request() remains.
         if (NetworkUtil.getInstance().isNetworkAvailable()) {
-            Location location = (Location) intent.getParcelableExtra(GeoIntentService.DATA);
+            Location location = intent.getParcelableExtra(GeoIntentService.DATA);
             Geocoder geocoder = getGeocoder();
 
             if (location != null && geocoder != null) {
