@@ -291,7 +291,7 @@ public final class PartyBackend {
         return privacy.length() > 0 ? privacy.toString() : "<p>Datenschutz</p>";
     }
 
-    /** #3: countries with an event today or later, sorted by name. */
+    /** Countries with an event today or later, sorted by name. */
     private List<Object> countries() {
         Set<String> codes = new TreeSet<>();
         for (Event e : events.values()) {
@@ -311,7 +311,7 @@ public final class PartyBackend {
         return out;
     }
 
-    /** #4: distinct cities of a country, sorted. */
+    /** Distinct cities of a country, sorted. */
     private List<Object> cities(String country) {
         Set<String> cities = new TreeSet<>(collator);
         for (Club c : clubs.values()) {
@@ -326,7 +326,7 @@ public final class PartyBackend {
         return out;
     }
 
-    /** #5/#6: clubs of a country and optionally a city, by name, no distance. */
+    /** Clubs of a country and optionally a city, by name, no distance. */
     private List<Object> clubsByCity(Map<String, String> q) {
         List<Hit<Club>> hits = new ArrayList<>();
         for (Club c : clubs.values()) {
@@ -342,7 +342,7 @@ public final class PartyBackend {
         return out;
     }
 
-    /** #7: upcoming events within the radius, text filter, paged. */
+    /** Upcoming events within the radius, text filter, paged. */
     private Map<String, Object> eventsByRadius(Map<String, String> q, LocalDate today) {
         Double lat = toDouble(q.get("lat"));
         Double lng = toDouble(q.get("lng"));
@@ -354,7 +354,7 @@ public final class PartyBackend {
         });
     }
 
-    /** #8: events by country, city, venue, date range and text, paged. */
+    /** Events by country, city, venue, date range and text, paged. */
     private Map<String, Object> eventsByFilter(Map<String, String> q, LocalDate today) {
         LocalDate since = toDate(q.get("since"));
         LocalDate until = toDate(q.get("until"));
@@ -367,20 +367,20 @@ public final class PartyBackend {
                         && eventHasText(e, text));
     }
 
-    /** #11: upcoming events of one club, paged; an unknown club gives an empty list. */
+    /** Upcoming events of one club, paged; an unknown club gives an empty list. */
     private Map<String, Object> eventsByClub(String clubId, Map<String, String> q, LocalDate today) {
         Long id = toLong(clubId);
         return eventList(q, today, null, null, e -> e.offset() >= 0 && id != null && e.clubId() == id);
     }
 
-    /** #12: one event whatever its date; 404 when unknown. */
+    /** One event whatever its date; 404 when unknown. */
     private Reply event(String eventId, LocalDate today) {
         Long id = toLong(eventId);
         Event e = id == null ? null : events.get(id);
         return e == null ? notFound() : json(200, eventJson(new Hit<>(e, null), today));
     }
 
-    /** #9: clubs within the radius, text filter, by distance, paged. */
+    /** Clubs within the radius, text filter, by distance, paged. */
     private Map<String, Object> clubsByRadius(Map<String, String> q) {
         Double lat = toDouble(q.get("lat"));
         Double lng = toDouble(q.get("lng"));
@@ -392,14 +392,14 @@ public final class PartyBackend {
         });
     }
 
-    /** #10: clubs by country, city, venue and text, by distance, paged. */
+    /** Clubs by country, city, venue and text, by distance, paged. */
     private Map<String, Object> clubsByFilter(Map<String, String> q) {
         String text = q.get("textsearch");
         return clubList(q, toDouble(q.get("lat")), toDouble(q.get("lng")), c ->
                 inPlace(c, q.get("country"), q.get("city"), q.get("location")) && clubHasText(c, text));
     }
 
-    /** #13-#16: success when the device's set changed, already done when it didn't. */
+    /** Success when the device's set changed, already done when it didn't. */
     private Map<String, Object> favourite(Map<String, Set<Long>> sets, Map<String, String> q,
                                           String itemId, boolean save) {
         Long id = toLong(itemId);
@@ -411,7 +411,7 @@ public final class PartyBackend {
         return status(changed ? "success" : "already done");
     }
 
-    /** #17: today's flyers of the country that target this postcode, position or the country. */
+    /** Today's flyers of the country that target this postcode, position or the country. */
     private List<Object> dayFlyers(String country, String postcode, Map<String, String> q) {
         Double lat = toDouble(q.get("lat"));
         Double lng = toDouble(q.get("lng"));
@@ -437,7 +437,6 @@ public final class PartyBackend {
         return out;
     }
 
-    /** #18 */
     private String downloadVoucher(String device, Long voucherId) {
         if (voucherId == null || !vouchers.containsKey(voucherId)) {
             return "error";
@@ -459,7 +458,6 @@ public final class PartyBackend {
         return "success";
     }
 
-    /** #19 */
     private String devalueVoucher(String device, Long voucherId) {
         Map<Long, VoucherUse> uses = voucherUses.computeIfAbsent(device, d -> new HashMap<>());
         VoucherUse use = voucherId == null ? VoucherUse.NONE : uses.getOrDefault(voucherId, VoucherUse.NONE);
@@ -470,7 +468,7 @@ public final class PartyBackend {
         return use == VoucherUse.USED ? "already used" : "error";
     }
 
-    /** #21/#22: +1 on the counter of the id, keeping postcode and country beside it. */
+    /** +1 on the counter of the id, keeping postcode and country beside it. */
     private Map<String, Object> click(Map<Long, Click> counters, String itemId, Map<String, String> q) {
         Long id = toLong(itemId);
         if (id == null) {
@@ -487,7 +485,7 @@ public final class PartyBackend {
         return obj("status", "success", "count", count);
     }
 
-    /** #23: img/<file> beside the data file. */
+    /** img/<file> beside the data file. */
     private Reply image(String file) throws IOException {
         Path path = imageDir.resolve(file).normalize();
         if (file.isEmpty() || file.startsWith(".") || !imageDir.equals(path.getParent())
