@@ -2,6 +2,7 @@ package com.calrinor.partyapp.gui.control;
 
 import androidx.annotation.Keep;
 
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.activity.MainActivity;
 import com.calrinor.partyapp.gui.context.MainContext;
 import com.calrinor.partyapp.gui.context.geo.GeoContext;
@@ -28,7 +29,7 @@ public class FlyerController extends PartyController {
     /**
      * Starts at 0, so the first time check passes at once. Every reset stores the current time.
      */
-    private long millis;
+    private long lastResetMillis;
     private FlyerHandle flyerHandle;
 
     public FlyerController() {
@@ -41,7 +42,6 @@ public class FlyerController extends PartyController {
     }
 
     public void onCheckForFlyer() {
-        final long millis = this.millis;
         if (isTimeUp()) {
             synchronized (this) {
                 // Only an idle cycle is started here. A cycle already running is left alone, and
@@ -105,14 +105,14 @@ public class FlyerController extends PartyController {
 
     @Override
     protected long getInterval() {
-        return 100L;
+        return PartyConstants.FLYER_TASK_INTERVAL;
     }
 
     private boolean isTimeUp() {
         final long delayMillis = getConfigDelayMillis();
         // Example: a flyer delay of 30 gives 30000 ms, so after a reset at time t the time is up
         // from t + 30000.
-        return System.currentTimeMillis() - millis >= delayMillis;
+        return System.currentTimeMillis() - lastResetMillis >= delayMillis;
     }
 
     private long getConfigDelayMillis() {
@@ -189,15 +189,14 @@ public class FlyerController extends PartyController {
         // Locked because the click handlers call this, and so does the background task. The
         // background task already holds the lock, which Java's reentrant monitors allow.
         synchronized (this) {
-            millis = System.currentTimeMillis();
+            lastResetMillis = System.currentTimeMillis();
             state = State.AWAIT;
             flyerHandle = null;
         }
     }
 
     private boolean hasFlyers() {
-        final JSONFlyer[] flyers = getFlyers();
-        return flyers != null;
+        return getFlyers() != null;
     }
 
     private JSONFlyer[] getFlyers() {

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 
 import com.calrinor.cinder.gui.activity.CinderActivity;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.activity.MainActivity;
 import com.calrinor.partyapp.gui.context.FilterContext;
 import com.calrinor.partyapp.gui.context.MainContext;
@@ -19,6 +20,7 @@ import com.calrinor.partyapp.gui.view.menu.list.ListMenu;
 import com.calrinor.partyapp.gui.view.menu.list.ListMenuItem;
 import com.calrinor.partyapp.gui.view.menu.list.ListMenuListener;
 import com.calrinor.partyapp.gui.view.menu.side.filter.type.FilterID;
+import com.calrinor.partyapp.gui.view.slide.SlideView;
 import com.calrinor.partyapp.gui.view.slide.SlideViewListener;
 import com.calrinor.partyapp.sys.data.image.ImageHandle;
 import com.calrinor.partyapp.sys.data.json.JSONEvent;
@@ -58,7 +60,7 @@ public class MainController extends PartyController implements ListMenuListener,
 
     @Override
     protected long getInterval() {
-        return 100;
+        return PartyConstants.MAIN_CONTROLLER_UPDATE_INTERVAL;
     }
 
     @Override
@@ -127,8 +129,8 @@ public class MainController extends PartyController implements ListMenuListener,
         }
     }
 
-    public void onDetailInfoClick(final PartyHandle party) {
-        if (MainContext.getInstance().push(party)) {
+    public void onDetailInfoClick(final PartyHandle handle) {
+        if (MainContext.getInstance().push(handle)) {
             apply();
         }
     }
@@ -253,9 +255,9 @@ public class MainController extends PartyController implements ListMenuListener,
     }
 
     @Override
-    public void onSlideViewCenterViewSlidesIn(final int screenID) {
-        // Only screenID 1 refreshes the request. Other screens are ignored.
-        if (screenID == 1) {
+    public void onSlideViewCenterViewSlidesIn(final int senderId) {
+        // Only closing the right menu refreshes the request. Closing the left menu is ignored.
+        if (senderId == SlideView.RIGHT) {
             updateProviderURL();
         }
     }
