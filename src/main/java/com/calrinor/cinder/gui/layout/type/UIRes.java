@@ -58,8 +58,8 @@ public class UIRes {
 		this.drawable = drawable;
 	}
 
-	public void setup(UIDrawableID data, UIResID color, int coloring) {
-		drawable = new CDrawable(data, color, coloring);
+	public void setup(UIDrawableID data, UIResID color, int corners) {
+		drawable = new CDrawable(data, color, corners);
 	}
 
 	public void setup(int colorNormal, int colorPressed) {

@@ -9,7 +9,7 @@ import com.calrinor.cinder.gui.widget.gallery.vista.VistaDecelerateAnimator2D;
 import com.calrinor.util.CMath;
 
 /**
- * Pans a zoomed image; scroll stays between the negative limits in limit and 0.
+ * Pans a zoomed image; scroll stays between the negative limit and 0.
  */
 public class GalleryScroll {
 	private enum State {AWAIT_INPUT, USER_SCROLL, AUTO_SCROLL}
