@@ -21,17 +21,18 @@ public class SlideLayout extends PartyLayout {
     }
 
     /**
-     * Example: L=300, R=810 gives positions 0, -300 and -1110 for 0, 1 and 2.
+     * Example: L=300, R=810 gives positions 0, -300 and -1110 for the left menu, the center view
+     * and the right menu.
      */
-    public static int calculateMenuPosition2() {
+    public static int calculateRightMenuPosition() {
         return -calculateMenuWidthLeft()-calculateMenuWidthRight();
     }
 
-    public static int calculateMenuPosition1() {
+    public static int calculateCenterViewPosition() {
         return -calculateMenuWidthLeft();
     }
 
-    public static int calculateMenuPosition0() {
+    public static int calculateLeftMenuPosition() {
         return 0;
     }
 

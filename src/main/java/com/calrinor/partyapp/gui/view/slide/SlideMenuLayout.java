@@ -192,12 +192,12 @@ public class SlideMenuLayout extends LinearLayout implements Animator.AnimatorLi
 
     private int position0()
     {
-        return SlideLayout.calculateMenuPosition0();
+        return SlideLayout.calculateLeftMenuPosition();
     }
 
     private int position1()
     {
-        return SlideLayout.calculateMenuPosition1();
+        return SlideLayout.calculateCenterViewPosition();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
         // Create outer layout:
         setLinearLayout(RectID.SLIDE_OUTER_LAYOUT, LinearLayout.HORIZONTAL);
         // Starts at position1 with the main pane in view, matching the initial state.
-        getLayout().setTranslationX(SlideLayout.calculateMenuPosition1());
+        getLayout().setTranslationX(SlideLayout.calculateCenterViewPosition());
         ((CLinearLayout) getLayout()).setOverrideOnMeasure(true);
         attach();
 
@@ -139,7 +139,7 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
         switch (this.state)
         {
             case LEFT_MENU_VISIBLE:
-                animate(SlideLayout.calculateMenuPosition1(), SlideViewState.SLIDE_IN_CENTER_VIEW);
+                animate(SlideLayout.calculateCenterViewPosition(), SlideViewState.SLIDE_IN_CENTER_VIEW);
                 if (listener != null)
                 {
                     // The listener hears about this when the slide back starts, not when it ends.
@@ -147,7 +147,7 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
                 }
                 break;
             case CENTER_VIEW_VISIBLE:
-                animate(SlideLayout.calculateMenuPosition0(), SlideViewState.SLIDE_IN_LEFT_MENU);
+                animate(SlideLayout.calculateLeftMenuPosition(), SlideViewState.SLIDE_IN_LEFT_MENU);
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
         switch (this.state)
         {
             case RIGHT_MENU_VISIBLE:
-                animate(SlideLayout.calculateMenuPosition1(), SlideViewState.SLIDE_IN_CENTER_VIEW);
+                animate(SlideLayout.calculateCenterViewPosition(), SlideViewState.SLIDE_IN_CENTER_VIEW);
                 if (listener != null)
                 {
                     listener.onSlideViewCenterViewSlidesIn(RIGHT);
@@ -165,7 +165,7 @@ public class SlideView extends Layer implements Animator.AnimatorListener, View.
                 break;
             case CENTER_VIEW_VISIBLE:
                 // The right menu uses a third position, while the left menu uses position0.
-                animate(SlideLayout.calculateMenuPosition2(), SlideViewState.SLIDE_IN_RIGHT_MENU);
+                animate(SlideLayout.calculateRightMenuPosition(), SlideViewState.SLIDE_IN_RIGHT_MENU);
                 break;
         }
     }
