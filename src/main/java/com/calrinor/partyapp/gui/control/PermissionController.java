@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 import com.calrinor.cinder.gui.activity.CinderActivity;
 import com.calrinor.cinder.gui.widget.dialog.CinderDialog;
 import com.calrinor.cinder.gui.widget.dialog.type.CDialogButton;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.app.PartyLocationUtil;
 import com.calrinor.partyapp.app.PartyPermissions;
 import com.calrinor.partyapp.gui.control.abs.PartyController;
@@ -28,7 +29,7 @@ public class PermissionController extends PartyController implements PartyPermis
     /**
      * Milliseconds, compared against System.currentTimeMillis(), so 10 seconds.
      */
-    private static final long MIN_REQUEST_INTERVAL = 10_000;
+    private static final long MIN_REQUEST_INTERVAL = PartyConstants.GPS_PERMISSION_REQUEST_INTERVAL;
 
     public PermissionController() {
         instance = PermissionController.this;

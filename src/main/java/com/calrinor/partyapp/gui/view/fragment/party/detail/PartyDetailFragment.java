@@ -20,6 +20,7 @@ import com.calrinor.cinder.gui.layout.LayoutUtil;
 import com.calrinor.cinder.gui.widget.view.Parent;
 import com.calrinor.cinder.sys.util.Util;
 import com.calrinor.partyapp.R;
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.activity.type.FontID;
 import com.calrinor.partyapp.gui.context.MainContext;
 import com.calrinor.partyapp.gui.context.uil.ContextItem;
@@ -54,11 +55,8 @@ public class PartyDetailFragment extends Fragment implements View.OnClickListene
         DONE,
     }
 
-    /**
-     * Both in milliseconds.
-     */
-    private static final long ENTRANCE_DURATION = 650;
-    private static final long FADE_IN_DURATION = 650;
+    private static final long ENTRANCE_DURATION = PartyConstants.PARTY_DETAIL_DURATION_TRANSLATION;
+    private static final long FADE_IN_DURATION = PartyConstants.PARTY_DETAIL_DURATION_ALPHA;
 
     private final ScrollView textLayout;
     private final LinearLayout titleLayout;
