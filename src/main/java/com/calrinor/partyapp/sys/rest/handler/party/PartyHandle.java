@@ -18,12 +18,12 @@ public class PartyHandle extends RestHandle
   private final int fromIndex;
   private final int batchSize;
 
-  protected PartyHandle(final PartyURL u, final int fi, final int bs)
+  protected PartyHandle(final PartyURL url, final int fromIndex, final int batchSize)
   {
     super();
-    url = u;
-    fromIndex = fi;
-    batchSize = bs;
+    this.url = url;
+    this.fromIndex = fromIndex;
+    this.batchSize = batchSize;
   }
 
   public boolean hasItems()
@@ -62,10 +62,10 @@ public class PartyHandle extends RestHandle
     return url.getType();
   }
 
-  protected void setItems(final List<JSONParty> i, final int t)
+  protected void setItems(final List<JSONParty> items, final int total)
   {
-    items = i;
-    // t is the server's total when it sent one, otherwise the number of parsed items.
-    total = t;
+    this.items = items;
+    // total is the server's total when it sent one, otherwise the number of parsed items.
+    this.total = total;
   }
 }

@@ -39,11 +39,11 @@ public class PartyURL
   private final String path;
   private final JSONPartyType type;
 
-  private PartyURL(final JSONPartyType t, final String p)
+  private PartyURL(final JSONPartyType type, final String path)
   {
     super();
-    type = t;
-    path = p;
+    this.type = type;
+    this.path = path;
   }
 
   public static PartyURL getEventsByRadius(final GPSLocation location, final String radius, final String textSearch)
