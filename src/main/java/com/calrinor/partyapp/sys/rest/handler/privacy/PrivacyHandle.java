@@ -10,9 +10,9 @@ public class PrivacyHandle extends RestHandle
 {
   private String result;
 
-  protected PrivacyHandle(final WorkHandle.Listener l)
+  protected PrivacyHandle(final WorkHandle.Listener listener)
   {
-    super(l);
+    super(listener);
   }
 
   public String getResult()
@@ -20,8 +20,8 @@ public class PrivacyHandle extends RestHandle
     return result;
   }
 
-  protected void setResult(final String r)
+  protected void setResult(final String result)
   {
-    result = r;
+    this.result = result;
   }
 }

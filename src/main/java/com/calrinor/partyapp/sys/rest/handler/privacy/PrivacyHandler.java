@@ -29,22 +29,22 @@ public class PrivacyHandler extends RestStringHandler<PrivacyHandle>
   /**
    * Always enqueues; this method never returns null.
    */
-  public PrivacyHandle request(final WorkHandle.Listener l)
+  public PrivacyHandle request(final WorkHandle.Listener listener)
   {
-    return enqueue(new PrivacyHandle(l));
+    return enqueue(new PrivacyHandle(listener));
   }
 
   @Override
-  protected Request buildRequest(final PrivacyHandle h)
+  protected Request buildRequest(final PrivacyHandle handle)
   {
     return buildRequest(null, RestUtil.getDebugMode());
   }
 
   @Override
-  protected WorkHandle.Result onSuccess(final PrivacyHandle h, final String r)
+  protected WorkHandle.Result onSuccess(final PrivacyHandle handle, final String response)
   {
     // Stores the raw body unchanged; callers interpret the text themselves.
-    h.setResult(r);
+    handle.setResult(response);
     return WorkHandle.Result.FINISHED;
   }
 }
