@@ -34,12 +34,12 @@ public class CityHandler extends RestStringHandler<CityHandle> {
     }
 
     @Override
-    protected Request buildRequest(CityHandle city) {
-        return buildRequest(null, city.getCountryCode(), RestUtil.getDebugMode(), RestUtil.getLanguage());
+    protected Request buildRequest(CityHandle handle) {
+        return buildRequest(null, handle.getCountryCode(), RestUtil.getDebugMode(), RestUtil.getLanguage());
     }
 
     @Override
-    protected WorkHandle.Result onSuccess(CityHandle city, String body) {
+    protected WorkHandle.Result onSuccess(CityHandle handle, String body) {
         try {
             JSONArray array = new JSONArray(body);
             List<JSONCity> list = new ArrayList<>(array.length());
@@ -53,7 +53,7 @@ public class CityHandler extends RestStringHandler<CityHandle> {
                 }
             }
             if (!list.isEmpty()) {
-                DataHandler.getInstance().setCities(city.getCountryCode(), list);
+                DataHandler.getInstance().setCities(handle.getCountryCode(), list);
             }
         } catch (JSONException e) {
             // On malformed JSON the stored cities stay unchanged.
