@@ -74,11 +74,11 @@ public class VenueHandler extends RestStringHandler<VenueHandle> {
                 }
             }
 
-            final VenueCountry _cc = VenueDataHandler.getInstance().getCountry(pHandle.countryCode);
+            final VenueCountry _venueCountry = VenueDataHandler.getInstance().getCountry(pHandle.countryCode);
             // Venues are stored only for a country already known to VenueDataHandler. A JSON error
             // stores nothing, yet the handle still finishes.
-            if (null != _cc) {
-                _cc.setVenues(pHandle.city, _venues);
+            if (null != _venueCountry) {
+                _venueCountry.setVenues(pHandle.city, _venues);
             }
         } catch (final JSONException e) {
             logger().error(e);
