@@ -18,13 +18,13 @@ public class JSONVenue implements KeyValueItem {
     private static final String NAME = "cl_name";
     private static final String CITY = "cl_ort";
     private final JSONObject json;
-    private final String id;
+    private final String key;
     private final String name;
     private final String lower;
 
     private JSONVenue() {
         json = null;
-        id = null;
+        key = null;
         name = DataUtil.notNull(PartyApplication.getInstance().getString(R.string.all_venues));
         lower = name.toLowerCase();
     }
@@ -34,7 +34,7 @@ public class JSONVenue implements KeyValueItem {
         name = DataUtil.notNull(json.optString(NAME));
         // Because the name is the key, venues with equal names share one key. The id only has to
         // be present.
-        id = name; // the name serves as key
+        key = name;
         lower = name.toLowerCase();
     }
 
@@ -55,7 +55,7 @@ public class JSONVenue implements KeyValueItem {
 
     @Override
     public String getKey() {
-        return id;
+        return key;
     }
 
     @Override
