@@ -108,10 +108,10 @@ public class JSONConfig {
         return json.toString();
     }
 
-    private static int luminate(int color, float percent) {
+    private static int luminate(int color, float delta) {
         float[] hsv = { 0f, 0f, 0f };
         Color.colorToHSV(color, hsv);
-        hsv[2] += percent;
+        hsv[2] += delta;
 
         if (hsv[2] < 0f) {
             hsv[2] = 0f;
