@@ -79,9 +79,7 @@ public class JSONPartyUtil implements PartyLanguage {
             // Both coordinates must be present. Unparsable numbers are logged and give null.
             if (Util.valid(new String[]{lat, lng})) {
                 try {
-                    double dLat = Double.valueOf(lat);
-                    double dLng = Double.valueOf(lng);
-                    return new GPSLocation(dLat, dLng);
+                    return new GPSLocation(Double.valueOf(lat), Double.valueOf(lng));
                 } catch (NumberFormatException nfe) {
                     Logger.err(nfe);
                 }
@@ -294,9 +292,9 @@ public class JSONPartyUtil implements PartyLanguage {
     private static void formatDate(final StringBuilder ret, int year, int month, int day) {
         // Language is checked before country, so German on a US device still gets "05. <month>
         // <year>". US gives "<month> 5, <year>"; all others give "5 <month> <year>".
-        String lng = PartyApplication.getInstance().getLanguageCode();
+        String language = PartyApplication.getInstance().getLanguageCode();
         String country = PartyApplication.getInstance().getCountryCode();
-        if (lng.equals("de")) {
+        if (language.equals("de")) {
             if (day < 10) {
                 ret.append('0');
             }
