@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ImageHandler {
 
-    private static final String[] IMAGE_TYPES = { ".jpg", ".JPG", ".jpeg", ".JPEG", ".png", ".PNG", ".gif", ".GIF" };
+    private static final String[] IMAGE_EXTENSIONS = { ".jpg", ".JPG", ".jpeg", ".JPEG", ".png", ".PNG", ".gif", ".GIF" };
 
     private final ImageType type;
     private final int maxSuccess;
@@ -184,9 +184,9 @@ public class ImageHandler {
 
     private boolean validImageURL(String url) {
         if (Util.valid(url)) {
-            for (String type : IMAGE_TYPES) {
+            for (String extension : IMAGE_EXTENSIONS) {
                 // The match is case-sensitive per listed suffix; ".Jpg" is rejected.
-                if (url.endsWith(type)) return true;
+                if (url.endsWith(extension)) return true;
             }
         }
 
