@@ -97,15 +97,15 @@ public class VoucherManager {
                 if (setup()) {
                     // The stored instance is looked up by id, because the caller's object may be a
                     // different instance.
-                    JSONVoucher vchRef = get(voucher.getID());
-                    if (vchRef != null) {
-                        vouchers.remove(vchRef);
+                    JSONVoucher storedVoucher = get(voucher.getID());
+                    if (storedVoucher != null) {
+                        vouchers.remove(storedVoucher);
 
                         SharedPreferences.Editor editor = settings.edit();
-                        editor.remove(key(vchRef));
+                        editor.remove(key(storedVoucher));
 
                         // The redeemed list is written only when add reports a change.
-                        if (redeemed.add(vchRef.getID())) {
+                        if (redeemed.add(storedVoucher.getID())) {
                             editor.putString(REDEEMED, redeemed.toString());
                         }
                         editor.apply();
@@ -160,7 +160,7 @@ public class VoucherManager {
         for (Map.Entry<String, ?> entry : map.entrySet()) {
             // Entries that are not strings, and vouchers that fail to parse, are skipped.
             if (entry.getKey() instanceof String && (entry.getValue() instanceof String)) {
-                String key = (String)entry.getKey();
+                String key = entry.getKey();
                 String value = (String)entry.getValue();
                 if (key.startsWith(PREFIX)) {
                     JSONVoucher voucher = JSONVoucher.parse(value);
