@@ -71,7 +71,7 @@ public class FavoriteManager {
 		return null;
 	}
 	
-	public static void setFavorite(JSONParty item, boolean value) {
+	public static void setFavorite(JSONParty item, boolean favorite) {
 		if (item == null)
 			return;
 		
@@ -79,9 +79,9 @@ public class FavoriteManager {
 		if (manager == null)
 			return;
 		
-		item.setFavorite(value);
+		item.setFavorite(favorite);
 		
-		if (value == true)
+		if (favorite == true)
 			manager.enableFavorite(item);
 		else
 			manager.disableFavorite(item);
@@ -232,16 +232,16 @@ public class FavoriteManager {
 	 * Entries that are not string to string are ignored. An item that fails to parse is logged and
 	 * skipped.
 	 */
-	private void setup(Map<String, ?> settings) {
+	private void setup(Map<String, ?> map) {
 		JSONObject json;
 		items.clear();
 		lookup.clear();
 
-		for (Map.Entry<String, ?> entry : settings.entrySet()) {
-			Object key = entry.getKey();
+		for (Map.Entry<String, ?> entry : map.entrySet()) {
+			String key = entry.getKey();
 			Object value = entry.getValue();
 			if ((key instanceof String) && (value instanceof String)) {
-				if (((String) key).startsWith(KEY_ITEM_PREFIX)) {
+				if (key.startsWith(KEY_ITEM_PREFIX)) {
 					try {
 						json = new JSONObject((String) value);
 						add(JSONPartyUtil.parse(this.type, json));
