@@ -116,14 +116,14 @@ public class DateItem implements KeyValueItem {
     /**
      * Pads values below 10 with one leading zero, so 7 becomes "07".
      */
-    private void append(int each) {
-        if (each < 10) {
+    private void append(int value) {
+        if (value < 10) {
             BUILDER.append('0');
         }
-        BUILDER.append(each);
+        BUILDER.append(value);
     }
 
-    private void append(char each) {
-        BUILDER.append(each);
+    private void append(char character) {
+        BUILDER.append(character);
     }
 }
