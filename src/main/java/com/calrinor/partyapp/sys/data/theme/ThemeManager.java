@@ -45,17 +45,17 @@ public class ThemeManager {
 
     public void addBackgroundView(View view, ThemeColor color) {
         // Colored right away with the config last read. With no config, the view waits for setup.
-        ThemeView tView = addView(backgroundViews, view, color);
-        if (tView != null) {
-            setupBackground(tView, config);
+        ThemeView themeView = addView(backgroundViews, view, color);
+        if (themeView != null) {
+            setupBackground(themeView, config);
         }
     }
 
     public void addHintView(TextView view, ThemeColor color) {
         // Views are added without a duplicate check; registering one twice colors it twice.
-        ThemeView tView = addView(hintViews, view, color);
-        if (tView != null) {
-            setupHintTextColor(tView, config);
+        ThemeView themeView = addView(hintViews, view, color);
+        if (themeView != null) {
+            setupHintTextColor(themeView, config);
         }
     }
 
