@@ -26,8 +26,7 @@ public abstract class DateUtil {
      * does not clear it.
      */
     public static long getTimestamp(int year, int month, int day) {
-        Calendar calendar = getCalendar(year, month, day);
-        return calendar.getTimeInMillis();
+        return getCalendar(year, month, day).getTimeInMillis();
     }
 
 
