@@ -1,5 +1,7 @@
 package com.calrinor.partyapp.sys.data.image;
 
+import com.calrinor.partyapp.app.PartyConstants;
+
 public class ImageProvider {
 
     private static final ImageProvider INSTANCE = new ImageProvider();
@@ -10,8 +12,8 @@ public class ImageProvider {
 
     private ImageProvider() {
         // Full images keep at most 4 loaded bitmaps and thumbnails 64; both allow 24 waiting.
-        handlers[ImageType.IMAGE.ordinal()] = new ImageHandler(ImageType.IMAGE, 4, 24);
-        handlers[ImageType.THUMB.ordinal()] = new ImageHandler(ImageType.THUMB, 64, 24);
+        handlers[ImageType.IMAGE.ordinal()] = new ImageHandler(ImageType.IMAGE, PartyConstants.MAX_IMAGES, PartyConstants.MAX_WAITING);
+        handlers[ImageType.THUMB.ordinal()] = new ImageHandler(ImageType.THUMB, PartyConstants.MAX_THUMBS, PartyConstants.MAX_WAITING);
     }
 
     public static ImageProvider getInstance() {
