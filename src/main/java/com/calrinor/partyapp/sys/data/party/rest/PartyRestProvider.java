@@ -1,5 +1,6 @@
 package com.calrinor.partyapp.sys.data.party.rest;
 
+import com.calrinor.partyapp.app.PartyConstants;
 import com.calrinor.partyapp.gui.control.FlyerController;
 import com.calrinor.partyapp.gui.view.menu.side.filter.type.FilterGroup;
 import com.calrinor.partyapp.sys.data.party.PartyListProvider;
@@ -89,7 +90,7 @@ public class PartyRestProvider extends PartyListProvider {
                     }
                 } else {
                     // 25 items per page; onRequestPage relies on the same number.
-                    workTask.requestHandle(25);
+                    workTask.requestHandle(PartyConstants.PAGING_BATCH_SIZE);
                 }
             }
         }
@@ -114,7 +115,7 @@ public class PartyRestProvider extends PartyListProvider {
                 if (handle != null) {
                     // Only a full page of 25 means more items may follow; a shorter page was the
                     // last.
-                    if (handle.isFinished() && (handle.getItems() != null) && (handle.getItems().size() == 25)) {
+                    if (handle.isFinished() && (handle.getItems() != null) && (handle.getItems().size() == PartyConstants.PAGING_BATCH_SIZE)) {
                         setNextTask(currTask.url(), version, page);
                     }
         }   }   }
