@@ -10,9 +10,9 @@ public enum JSONPartyType {
      * Maps an ordinal back to its constant, so reordering the constants changes the mapping.
      * Unknown values give null.
      */
-    public static JSONPartyType parse(int type) {
+    public static JSONPartyType parse(int ordinal) {
         for (JSONPartyType partyType : values()) {
-            if (partyType.ordinal() == type) return partyType;
+            if (partyType.ordinal() == ordinal) return partyType;
         }
         return null;
     }
