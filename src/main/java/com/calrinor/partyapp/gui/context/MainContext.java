@@ -88,7 +88,7 @@ public class MainContext {
 	 */
 	public boolean push(Context context, JSONFlyer data) {
 		if (data != null) {
-			if (Util.valid(data.getEvent())) {
+			if (Util.valid(data.getEventID())) {
 				stack.add(new ContextItem(data));
 				return true;
 			}

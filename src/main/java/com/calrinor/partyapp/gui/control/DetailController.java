@@ -111,7 +111,7 @@ public class DetailController extends PartyController {
                     }
                 }
             } else {
-                final PartyURL partyURL = PartyURL.getEventByID(item.flyer().getEvent());
+                final PartyURL partyURL = PartyURL.getEventByID(item.flyer().getEventID());
                 item.handle(PartyHandler.getInstance().request(partyURL, 0, 0));
             }
         }

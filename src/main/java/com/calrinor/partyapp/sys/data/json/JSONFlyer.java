@@ -23,13 +23,13 @@ public class JSONFlyer {
     private static final String IMAGE = "image";
     private static final String URL = "url";
 
-    private final String event;
+    private final String eventID;
     private final String image;
     private final String url;
     private ImageHandle imageHandle;
 
-    private JSONFlyer(String event, String image, String url) {
-        this.event = event;
+    private JSONFlyer(String eventID, String image, String url) {
+        this.eventID = eventID;
         this.image = image;
         this.url = url;
     }
@@ -66,21 +66,21 @@ public class JSONFlyer {
 
     public static JSONFlyer parse(JSONObject json) {
         if (json != null) {
-            String event = json.optString(EVENT_ID);
+            String eventID = json.optString(EVENT_ID);
             String image = json.optString(IMAGE);
             String url = json.optString(URL);
 
-            // Only the image is required; event and url may be empty strings.
+            // Only the image is required; event ID and url may be empty strings.
             if (Util.valid(image)) {
-                return new JSONFlyer(event, image, url);
+                return new JSONFlyer(eventID, image, url);
             }
         }
 
         return null;
     }
 
-    public String getEvent() {
-        return event;
+    public String getEventID() {
+        return eventID;
     }
 
     public String getImage() {
