@@ -29,7 +29,6 @@ public class PartyLocationUtil implements PartyPermissions {
     }
 
     private static LocationManager getLocationManager() {
-        Object obj = PartyApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
-        return obj != null ? (LocationManager) obj : null;
+        return (LocationManager) PartyApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
     }
 }
